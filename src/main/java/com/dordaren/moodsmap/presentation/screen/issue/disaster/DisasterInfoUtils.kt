@@ -1,0 +1,39 @@
+package com.dordaren.moodsmap.presentation.screen.issue.disaster
+
+import com.dordaren.moodsmap.R
+
+object DisasterInfoUtils {
+    /**
+     * These lists live for the whole process, and the getters hand out the same instances, so
+     * isCheck changes persist and are never reset here.
+     */
+    val disasterInfos: MutableList<DisasterInfo> = mutableListOf()
+    val trafficInfos: MutableList<DisasterInfo> = mutableListOf()
+
+    init {
+        // 滑坡 泥石流 崩塌 积水 火险 事故
+        disasterInfos.add(DisasterInfo(9, "滑坡", R.drawable.ic_disaster_landslide, true))
+        // Keep this order: IssueDisasterActivity picks its detail panel by list position (0–2
+        // level, 3 water, 5 accident), not by type.
+        disasterInfos.add(DisasterInfo(10, "泥石流", R.drawable.ic_disaster_debrisflow))
+        disasterInfos.add(DisasterInfo(8, "崩塌", R.drawable.ic_disaster_collapse))
+        disasterInfos.add(DisasterInfo(7, "积水", R.drawable.ic_disaster_flood))
+        disasterInfos.add(DisasterInfo(13, "火险", R.drawable.ic_disaster_fire))
+        disasterInfos.add(DisasterInfo(14, "事故", R.drawable.ic_traffic_accident))
+
+        // 事故 积水 拥堵
+        trafficInfos.add(DisasterInfo(0, "事故", R.drawable.ic_traffic_accident, true))
+        trafficInfos.add(DisasterInfo(1, "积水", R.drawable.ic_traffic_water))
+        trafficInfos.add(DisasterInfo(2, "拥堵", R.drawable.ic_traffic_congestion))
+    }
+
+    fun getAllDisaster() = disasterInfos
+
+    fun getAllTraffic() = trafficInfos
+
+    fun findDisasterByCode(type: Int): DisasterInfo? {
+        // Type codes are not list positions. If codes repeat, the last match wins; an unknown code
+        // gives null.
+        return disasterInfos.filter { it.type == type }.lastOrNull()
+    }
+}

@@ -1,0 +1,118 @@
+package com.dordaren.moodsmap.presentation.screen.issue.weather
+
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.amap.api.location.AMapLocation
+import com.dordaren.moodsmap.R
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueBaseActivity
+import com.dordaren.moodsmap.presentation.utils.extensions.showToast
+import com.dordaren.moodsmap.presentation.widget.VectorCompatTextView
+import javax.inject.Inject
+
+/**
+ * 此刻天气 发布页
+ */
+class IssueWeatherActivity : IssueBaseActivity<IssueWeatherContract.View, IssueWeatherContract.Presenter>(), IssueWeatherContract.View {
+
+    /**
+     * Set by injectDependencies. Reading it before that throws
+     * UninitializedPropertyAccessException, so initPresenter depends on injection running first.
+     */
+    @Inject
+    lateinit var weatherPresenter: IssueWeatherPresenter
+
+
+    override fun initPresenter(): IssueWeatherPresenter {
+        return weatherPresenter
+    }
+
+    override fun injectDependencies() {
+        activityComponent.inject(this)
+    }
+
+    /**
+     * A null message is dropped without showing anything.
+     */
+    override fun showError(message: String?) {
+        if (message != null)
+            showToast(this, message)
+    }
+
+    override fun showMessage(msg: String) = showToast(this, msg)
+
+    /**
+     * Skips the call when the page is already closing, so repeated requests finish it only once.
+     */
+    override fun toFinish() {
+        if (isFinishing) return
+        finish()
+    }
+
+    /**
+     * The presenter's locate subscription delivers this on the main thread.
+     */
+    override fun onGetLocation(location: AMapLocation) {
+        onLocate(location)
+    }
+
+    override fun getLayoutId() = R.layout.activity_issue_weather
+
+    override fun getStatusBarColor() = resources.getColor(R.color.color_weather_primary_dark)
+
+    override fun getToolbar(): Toolbar? {
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        return toolbar
+    }
+
+    override fun getMainTitle(): String = "此刻天气"
+
+    override fun getRecycler(): RecyclerView? {
+        val recyclerView: RecyclerView = findViewById(R.id.recycler)
+        return recyclerView
+    }
+
+    override fun getWeatherTv(): VectorCompatTextView? {
+        val mTv: VectorCompatTextView = findViewById(R.id.tv_weather)
+        return mTv
+    }
+
+    override fun getWeatherIv(): ImageView? {
+        val mIv: ImageView = findViewById(R.id.iv_weather)
+        return mIv
+    }
+
+    override fun getAddressTv(): VectorCompatTextView? {
+        val mTv: VectorCompatTextView = findViewById(R.id.tv_address)
+        return mTv
+    }
+
+    override fun getAddressLayout(): LinearLayout? {
+        val mLayout: LinearLayout = findViewById(R.id.ll_address)
+        return mLayout
+    }
+
+    override fun getWeatherLayout(): LinearLayout? {
+        val mLayout: LinearLayout = findViewById(R.id.ll_weather)
+        return mLayout
+    }
+
+    override fun getContentEt(): EditText? {
+        val mEt: EditText = findViewById(R.id.et_content)
+        return mEt
+    }
+
+    /**
+     * Trimming here lets the presenter reject whitespace-only text as empty. mAdapter.data is
+     * handed over, and publish may remove its last entry.
+     */
+    override fun toPublish() {
+        presenter.publish(contentEt?.text.toString().trim(),
+                weatherInfo,
+                locationInfo,
+                mAdapter.data,
+                mediaType)
+    }
+}

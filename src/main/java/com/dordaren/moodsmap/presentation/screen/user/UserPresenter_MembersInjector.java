@@ -1,0 +1,34 @@
+package com.dordaren.moodsmap.presentation.screen.user;
+
+import com.dordaren.moodsmap.domain.fetcher.Fetcher;
+import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the fetcher member of a UserPresenter.
+ */
+public final class UserPresenter_MembersInjector implements MembersInjector<UserPresenter> {
+  private final Provider<Fetcher> fetcherProvider;
+
+  public UserPresenter_MembersInjector(Provider<Fetcher> fetcherProvider) {
+    this.fetcherProvider = fetcherProvider;
+  }
+
+  public static MembersInjector<UserPresenter> create(Provider<Fetcher> fetcherProvider) {
+    return new UserPresenter_MembersInjector(fetcherProvider);
+  }
+
+  @Override
+  public void injectMembers(UserPresenter instance) {
+    // A null instance is rejected before the fetcher step.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is handed over, not a value, so ApiPresenter_MembersInjector decides when get()
+    // is called.
+    ApiPresenter_MembersInjector.injectFetcher(instance, fetcherProvider);
+  }
+}

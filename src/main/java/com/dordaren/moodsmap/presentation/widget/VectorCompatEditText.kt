@@ -1,0 +1,61 @@
+package com.dordaren.moodsmap.presentation.widget
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.support.v7.content.res.AppCompatResources
+import android.support.v7.widget.AppCompatEditText
+import android.util.AttributeSet
+import com.dordaren.moodsmap.R
+
+class VectorCompatEditText : AppCompatEditText {
+    constructor(context: Context) : super(context) {}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initAttrs(context, attrs)
+    }
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initAttrs(context, attrs)
+    }
+
+        /**
+         * Both branches read the same attribute indices. Below API 21, drawables are resolved by
+         * id through AppCompatResources so that vector drawables inflate on older platforms.
+         */
+        fun initAttrs(context: Context, attrs: AttributeSet?) {
+            // With null attrs, and always with the one-argument constructor, no compound drawables
+            // are set.
+            if (attrs != null) {
+                val typedArray: TypedArray = context.obtainStyledAttributes(attrs,
+                    R.styleable.VectorCompatEditText)
+                var drawableLeft: Drawable?
+                var drawableBottom: Drawable?
+                var drawableRight: Drawable?
+                var drawableTop: Drawable?
+                if (Build.VERSION.SDK_INT >= 21) {
+                    drawableLeft = typedArray.getDrawable(2)
+                    drawableBottom = typedArray.getDrawable(1)
+                    drawableRight = typedArray.getDrawable(0)
+                    drawableTop = typedArray.getDrawable(3)
+                } else {
+                    // -1 marks an absent attribute. That side stays null and shows no drawable.
+                    var drawLeftId = typedArray.getResourceId(2, -1)
+                    var drawBottomId = typedArray.getResourceId(1, -1)
+                    var drawRightId = typedArray.getResourceId(0, -1)
+                    var drawTopId = typedArray.getResourceId(3, -1)
+                    drawableLeft = if (drawLeftId != -1) AppCompatResources.getDrawable(context, drawLeftId) else null
+                    drawableBottom = if (drawBottomId != -1) AppCompatResources.getDrawable(context, drawBottomId) else null
+                    drawableRight = if (drawRightId != -1) AppCompatResources.getDrawable(context, drawRightId) else null
+                    drawableTop = if (drawTopId != -1) AppCompatResources.getDrawable(context, drawTopId) else null
+                }
+                // The relative variant places start and end by layout direction, and null
+                // arguments leave those sides empty.
+                setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, drawableTop, drawableBottom, drawableRight)
+                // The array must not be read after it is recycled.
+                typedArray.recycle()
+            }
+        }
+
+
+
+}

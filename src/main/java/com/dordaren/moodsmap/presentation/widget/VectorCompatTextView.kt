@@ -1,0 +1,63 @@
+package com.dordaren.moodsmap.presentation.widget
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.support.v7.content.res.AppCompatResources
+import android.support.v7.widget.AppCompatTextView
+import android.util.AttributeSet
+
+import com.dordaren.moodsmap.R
+
+class VectorCompatTextView : AppCompatTextView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initAttrs(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        initAttrs(context, attrs)
+    }
+
+    fun initAttrs(context: Context, attrs: AttributeSet?) {
+        // Views created in code get no attrs, so nothing is read and the one-argument constructor
+        // skips this call.
+        attrs?.let { it ->
+            val a = context.obtainStyledAttributes(it, R.styleable.VectorCompatTextView)
+
+            var drawableStart: Drawable? = null
+            var drawableEnd: Drawable? = null
+            var drawableTop: Drawable? = null
+            var drawableBottom: Drawable? = null
+
+            // styleable indices: 0 bottom, 1 end, 2 start, 3 top
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                drawableStart = a.getDrawable(2)
+                drawableEnd = a.getDrawable(1)
+                drawableBottom = a.getDrawable(0)
+                drawableTop = a.getDrawable(3)
+            } else {
+                // Below Lollipop, drawables go through AppCompatResources by id so vector
+                // resources still inflate; -1 marks an absent attribute.
+                val drawableStartId = a.getResourceId(2, -1)
+                val drawableEndId = a.getResourceId(1, -1)
+                val drawableBottomId = a.getResourceId(0, -1)
+                val drawableTopId = a.getResourceId(3, -1)
+
+                if (drawableStartId != -1)
+                    drawableStart = AppCompatResources.getDrawable(context, drawableStartId)
+                if (drawableEndId != -1)
+                    drawableEnd = AppCompatResources.getDrawable(context, drawableEndId)
+                if (drawableBottomId != -1)
+                    drawableBottom = AppCompatResources.getDrawable(context, drawableBottomId)
+                if (drawableTopId != -1)
+                    drawableTop = AppCompatResources.getDrawable(context, drawableTopId)
+            }
+            // Relative order is start, top, end, bottom, so start and end follow layout direction.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom)
+            // Recycle only after every value has been read; the array must not be touched
+            // afterwards.
+            a.recycle()
+        }
+    }
+}
