@@ -45,7 +45,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
 
     //START OF USER API
     val user: Flowable<List<User>>
-        get() = dataRepository.user
+        get() = dataRepository.getUser()
 
     // Reads only the in-memory copy cached under RequestType.USER and never goes to
     // DataRepository, so it returns only what was stored under that key earlier.
@@ -169,7 +169,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 
     fun getUserHistory(): Flowable<List<CircleEntity>> {
-        return dataRepository.userHistory
+        return dataRepository.getUserHistory()
     }
 
     fun getComment(releaseId: String): Flowable<List<CommentEntity>> {
@@ -212,7 +212,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     // The no-argument getters read a DataRepository property on each call, so each call returns
     // whatever that property's getter returns at that moment.
     fun getUserCircle(): Flowable<UserHomeEntity> {
-        return dataRepository.userCircle
+        return dataRepository.getUserCircle()
     }
 
     fun updateUserinfo(usernick: String, file: String): Flowable<List<UserUpdateEntity>> {
@@ -225,11 +225,11 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 
     fun getRealTemp(): Flowable<List<GridData>> {
-        return dataRepository.realTemp
+        return dataRepository.getRealTemp()
     }
 
     fun getRealNowData(): Flowable<List<RealNowEntity>> {
-        return dataRepository.realNowData
+        return dataRepository.getRealNowData()
     }
 
     fun getRealDataByDis(lat: Double, lon: Double): Flowable<List<RealNowEntity>> {
@@ -237,7 +237,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 
     fun getCustomInfo(): Flowable<List<CustomInfoEntity>> {
-        return dataRepository.customInfo
+        return dataRepository.getCustomInfo()
     }
 
     fun updateCustomInfo(thisid: Long, method: String): Flowable<List<Void>> {
@@ -288,7 +288,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 
     fun getStrategyData(): Flowable<List<StrategyEntity>> {
-        return dataRepository.strategyData
+        return dataRepository.getStrategyData()
     }
 
     fun getShareData(method: String, thisid: Long): Flowable<ShareEntity> {

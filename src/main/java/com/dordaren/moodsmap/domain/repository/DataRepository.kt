@@ -169,11 +169,11 @@ class DataRepository @Inject constructor(private val apiService: ApiService) {
      * completion or error, not on the list contents.
      */
     fun publish(params: Map<String, String>): Flowable<List<Void>> {
-        return apiService.publish(params).compose(handleResultList())
+        return apiService.publish(params.toMutableMap()).compose(handleResultList())
     }
 
     fun publishHot(params: Map<String, String>): Flowable<List<Void>> {
-        return apiService.publishHot(params).compose(handleResultList())
+        return apiService.publishHot(params.toMutableMap()).compose(handleResultList())
     }
 
     fun getFriendCircle(starttime: String): Flowable<List<CircleEntity>> {
@@ -189,7 +189,7 @@ class DataRepository @Inject constructor(private val apiService: ApiService) {
     }
 
     fun sendComment(params: Map<String, String>): Flowable<List<Void>> {
-        return apiService.sendComment(params).compose(handleResultList())
+        return apiService.sendComment(params.toMutableMap()).compose(handleResultList())
     }
 
     /**

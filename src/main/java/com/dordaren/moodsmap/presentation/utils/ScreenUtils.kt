@@ -20,3 +20,7 @@ fun px2dp(ctx:Context,px:Int):Int {
     val scale = ctx.resources.displayMetrics.density
     return (px / scale + 0.5f).toInt()
 }
+
+fun Int.dp2px(): Int = dp2px(this)
+
+fun Context.dp2px(dp: Int): Int = dp2px(this, dp)

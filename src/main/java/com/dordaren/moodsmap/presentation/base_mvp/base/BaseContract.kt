@@ -20,6 +20,6 @@ interface BaseContract {
   /**
    * Contravariant in V: a presenter for a base view also fits subtype views.
    */
-  interface Presenter<in V : BaseMVPContract.View> : BaseMVPContract.Presenter<V>
+  interface Presenter<in V : BaseMVPContract.View> : BaseMVPContract.Presenter<@UnsafeVariance V>
 
 }

@@ -21,7 +21,7 @@ class LoginPresenter @Inject constructor(private val interactor: DataInteractor)
         }
         val observable = interactor.getSmsCode(phoneNum)
         fetch(observable, RequestType.USER,//success
-                onSucceed = {
+                success = {
                     view.startCountDown()
                     view.showMsg("验证码已发送")
                 })
@@ -41,10 +41,10 @@ class LoginPresenter @Inject constructor(private val interactor: DataInteractor)
         view.showLoadingDialog("登录中...")
         val observable = interactor.loginByPhone(account, code)
         fetch(observable, RequestType.USER,//success
-                onSucceed = { entity ->
+                success = { entity ->
                     view.stopLoadingDialog()
                     view.onLoginSucceed(entity)
-                }, onFailed = {
+                }, failure = {
             view.stopLoadingDialog()
             view.showMsg("登录失败，请重试")
         })

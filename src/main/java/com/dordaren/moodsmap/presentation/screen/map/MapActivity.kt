@@ -1025,7 +1025,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     override fun intSeekBar(data: List<ImageMCI>): LinearLayout {
-        return initSeekTimeBar(SeekTimeDataUtil.getTimeList(data))
+        return initSeekTimeBar(SeekTimeDataUtil.getTimeList(data).requireNoNulls())
     }
 
     override fun onBackPressed() {

@@ -49,7 +49,7 @@ import javax.inject.Inject
  * already loaded repaints it without a request.
  */
 @PerActivity
-class MapPresenter @Inject constructor(private val dataInteractor: DataInteractor)
+class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     : ApiPresenter<MapContract.View>(), MapContract.Presenter {
 
     /**

@@ -26,7 +26,7 @@ constructor(dataInteractor: DataInteractor) : ApiPresenter<SplashContract.View>(
         val wdList = wd.queryAll()
 
         if (wdList.isEmpty()) {
-            val list = WarningDefense().dataList
+            val list = WarningDefense().getDataList()
             // An empty dataList writes nothing.
             if (list.size > 0) {
                 // Prefer the Realm configured for WarningDefense, fall back to the default one

@@ -15,7 +15,7 @@ class ShareParams(var title: String,var content:String,var imageUrl: String?,var
     companion object {
         // init runs on a fresh Builder, so unset fields keep their defaults: empty strings, null,
         // type 0.
-        inline fun build(init: Builder.() -> Unit): ShareParams {
+        inline fun build(noinline init: Builder.() -> Unit): ShareParams {
             return Builder(init).build()
         }
     }

@@ -8,7 +8,7 @@ class QNConfig(var bucket: String?, var fileList: List<UploadFile>?, var file: U
     private constructor(builder: Builder) : this(builder.bucket, builder.fileList, builder.file)
 
     companion object {
-        inline fun build(init: Builder.() -> Unit): QNConfig {
+        inline fun build(noinline init: Builder.() -> Unit): QNConfig {
             return Builder(init).build()
         }
     }

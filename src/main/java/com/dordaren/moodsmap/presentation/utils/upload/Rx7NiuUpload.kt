@@ -6,6 +6,7 @@ import com.dordaren.moodsmap.domain.constant.AppConstants
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.utils.PictureUtils
 import com.qiniu.android.common.AutoZone
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import io.reactivex.BackpressureStrategy
@@ -24,6 +25,9 @@ class Rx7NiuUpload(
         var dataInteractor: DataInteractor
 ):FlowableOnSubscribe<MutableList<UploadFile>> {
 
+    /** host:port of the upload stand-in (system property moodsmap.upload.host); null uses the real zones. */
+    private val uploadHost: String? = System.getProperty("moodsmap.upload.host")
+
     /**
      * Files larger than 1024 * 1024 bytes are uploaded in 512 * 1024 byte chunks.
      */
@@ -31,9 +35,9 @@ class Rx7NiuUpload(
             .chunkSize(512 * 1024)        // 分片上传时，每片的大小
             .putThreshhold(1024 * 1024)    // 启用分片上传阀值
             .connectTimeout(10)           // 链接超时
-            .useHttps(true)               // 是否使用https上传域名
+            .useHttps(uploadHost == null)  // 是否使用https上传域名（上传替身用http）
             .responseTimeout(60)          // 服务器响应超时
-            .zone(AutoZone.autoZone)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+            .zone(uploadHost?.let { FixedZone(arrayOf(it)) } ?: AutoZone.autoZone) // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
             .build())
 
    override fun  subscribe(e: FlowableEmitter<MutableList<UploadFile>>) {
@@ -76,7 +80,7 @@ class Rx7NiuUpload(
         if (qnConfig.file != null) {
             // The single file is only added when fileList exists, and each subscription appends it
             // again.
-            qnConfig.fileList?.add(qnConfig.file!!)
+            qnConfig.fileList = qnConfig.fileList?.plus(qnConfig.file!!)
         }
 
         if (null == qnConfig.bucket || qnConfig.bucket!!.isEmpty()) {

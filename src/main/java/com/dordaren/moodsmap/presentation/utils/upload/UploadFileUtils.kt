@@ -43,7 +43,7 @@ class UploadFileUtils {
                             file.hashCode(),
                             file.name,
                             fileName,
-                            filePath = file.absolutePath,
+                            urlOrPath = file.absolutePath,
                             fileType = mediaType
                         ))
                     }

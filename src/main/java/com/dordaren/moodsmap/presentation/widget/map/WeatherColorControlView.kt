@@ -66,7 +66,7 @@ class WeatherColorControlView : LinearLayout {
      */
     public fun setColorData(data: List<ColorLegend>){
         colorData = data
-        mWeatherPop?.findViewById(R.id.rl_color)?.let {
+        mWeatherPop?.findViewById<View>(R.id.rl_color)?.let {
             (it as RadarLegend).setData(data)
         }
     }

@@ -43,7 +43,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailContract.View, CircleDetai
     private val commentAdapter by unSafeLazy { DetailCommentAdapter() }
 
     override fun injectDependencies() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initPresenter()= circleDetailPresenter

@@ -13,15 +13,15 @@ class CircleDetailPresenter @Inject constructor(var dataInteractor: DataInteract
     override fun loadDetail() {
         view.showRefresh()
         fetch(dataInteractor.getFriendCircle(getStartTime(24)),
-                requesterType = RequestType.CIRCLE,
-                onSuccess = { view.hideRefresh() })
+                requestType = RequestType.CIRCLE,
+                success = { view.hideRefresh() })
     }
 
     override fun loadComment(releaseId: String) {
         view.showRefresh()
         fetch(dataInteractor.getComment(releaseId),
-                requesterType = RequestType.CIRCLE,
-                onSuccess = {
+                requestType = RequestType.CIRCLE,
+                success = {
                     view.hideRefresh()
                     view.onLoadComments(it)
                 })
@@ -34,7 +34,7 @@ class CircleDetailPresenter @Inject constructor(var dataInteractor: DataInteract
         val map = hashMapOf("ReleaseId" to id.toString(), "content" to content)
         fetch(dataInteractor.sendComment(map),
                 RequestType.CIRCLE,
-                onSuccess = {
+                success = {
                     view.hideRefresh()
                     view.onSendComment()
                 })
@@ -44,14 +44,14 @@ class CircleDetailPresenter @Inject constructor(var dataInteractor: DataInteract
         // No refresh indicator is shown and the result is ignored.
         fetch(dataInteractor.updateUpStatus(id, up, dataCode),
                 RequestType.CIRCLE,
-                onSuccess = {})
+                success = {})
     }
 
     override fun getShareData(method: String, thisid: Long) {
         fetch(dataInteractor.getShareData(method, thisid),
                 RequestType.USER,
-                onError = { view.onShareFailed() },
-                onSuccess = {
+                failure = { view.onShareFailed() },
+                success = {
                     if (it != null)
                         view.onShare(it)
                     else

@@ -18,7 +18,7 @@ import javax.inject.Inject
 class CircleScanActivity : BaseActivity<CircleScanContract.View, CircleScanContract.Presenter>(), CircleScanContract.View {
 
     override fun injectDependencies() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     @Inject
@@ -55,10 +55,10 @@ class CircleScanActivity : BaseActivity<CircleScanContract.View, CircleScanContr
     private fun initView() {
         setStatusBar(resources.getColor(R.color.colorPrimary))
 
-        getMNavigationBar()?.title?.apply {
+        mNavigationBar?.apply {
             // Each known circle type gets its own title; any other value gets the generic browse
             // title.
-            text  = when (circleType) {
+            title = when (circleType) {
                 CircleType.CIRCLE_TYPE_FRIEND -> "好友动态"
                 CircleType.CIRCLE_TYPE_NEARBY -> "附近动态"
                 CircleType.CIRCLE_TYPE_HOT -> "热点动态"

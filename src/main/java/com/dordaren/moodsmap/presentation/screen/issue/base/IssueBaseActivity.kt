@@ -67,7 +67,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
         //初始化Toolbar
         initializeToolbar(mainTitle)
         //设置menu的点击事件
-        toolbar.setOnMenuItemClickListener {
+        toolbar?.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_publish -> {
                     toPublish()
@@ -147,7 +147,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
     }
 
     abstract val layoutId: Int
-    abstract val toolbar: Toolbar
+    abstract val toolbar: Toolbar?
     abstract val mainTitle: String
     abstract val statusBarColor: Int
     protected open val recycler: RecyclerView?
@@ -171,7 +171,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.layout_address ->
+            R.id.ll_address ->
                 Intent(this, LocationActivity::class.java).apply {
                     Bundle().apply {
                         // May be null; it lets the picker show the earlier choice.
@@ -180,7 +180,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
                 }.run {
                     startActivityForResult(this, REQUEST_CODE_LOCATION)
                 }
-            R.id.layout_weather ->
+            R.id.ll_weather ->
                 Intent(this, WeatherSelectActivity::class.java).apply {
                     Bundle().apply {
                         putParcelable("weather", weatherInfo)
@@ -252,11 +252,11 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
             when {
                 mimeTypeUrl.contains(AppConstants.IMAGE_BASE_URI) -> {
                     mediaType = 0
-                    this.mAdapter.setMaxNum(MAX_PHOTO_NUM)
+                    this.mAdapter.maxNum = MAX_PHOTO_NUM
                 }
                 mimeTypeUrl.contains(AppConstants.VIDEO_BASE_URI) -> {
                     mediaType = 1
-                    this.mAdapter.setMaxNum(MAX_VIDEO_NUM)
+                    this.mAdapter.maxNum = MAX_VIDEO_NUM
                 }
             }
         }
@@ -267,7 +267,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
      */
     override fun onClear() {
         mediaType = 2
-        mAdapter.setMaxNum(MAX_PHOTO_NUM)
+        mAdapter.maxNum = MAX_PHOTO_NUM
     }
 
     protected fun onLocate(location: AMapLocation) {

@@ -47,47 +47,47 @@ class IssueDisasterActivity : IssueBaseActivity<IssueDisasterContract.View, Issu
      */
     private var roadway:Int = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_issue_disaster
     }
 
-    override fun getMainTitle(): String {
+    override val mainTitle: String get() {
         return "上报灾情"
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return resources.getColor(R.color.color_disaster_primary_dark)
     }
 
-    override fun getToolbar(): Toolbar {
+    override val toolbar: Toolbar get() {
         return findViewById(R.id.toolbar)
     }
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return findViewById(R.id.recycler)
     }
 
-    override fun getWeatherLayout(): LinearLayout {
+    override val weatherLayout: LinearLayout get() {
         return findViewById(R.id.ll_weather)
     }
 
-    override fun getWeatherTv(): VectorCompatTextView {
+    override val weatherTv: VectorCompatTextView get() {
         return findViewById(R.id.tv_weather)
     }
 
-    override fun getWeatherIv(): ImageView {
+    override val weatherIv: ImageView get() {
         return findViewById(R.id.iv_weather)
     }
 
-    override fun getAddressLayout(): LinearLayout {
+    override val addressLayout: LinearLayout get() {
         return findViewById(R.id.ll_address)
     }
 
-    override fun getAddressTv(): VectorCompatTextView {
+    override val addressTv: VectorCompatTextView get() {
         return findViewById(R.id.tv_address)
     }
 
-    override fun getContentEt(): EditText {
+    override val contentEt: EditText get() {
         return findViewById(R.id.et_content)
     }
 

@@ -19,6 +19,6 @@ interface IssueDisasterContract {
          * until the slider moves.
          */
         fun publish(content: String, disasterInfo: DisasterInfo?, level:Int, waterDepth:Float, roadway:Int,
-                    locationInfo: LocationInfo?, weatherInfo: WeatherInfo?, fileList: List<Uri>, mediaType: Int)
+                    locationInfo: LocationInfo?, weatherInfo: WeatherInfo?, fileList: MutableList<Uri>, mediaType: Int)
     }
 }

@@ -7,6 +7,7 @@ import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
 import com.dordaren.moodsmap.presentation.utils.extensions.log
@@ -79,7 +80,7 @@ constructor(var dataInteractor: DataInteractor)
         map["lon"] = locationInfo?.long.toString()
         map["lat"] = locationInfo?.lat.toString()
         map["places"] = locationInfo?.title!!
-        map["releaseType"] = 1.toString()
+        map["releaseType"] = IssueReleaseType.moods.toString()
         map["weather"] = weatherInfo?.code.toString()
         map["content"] = content
         map["warnid"] = 0.toString()

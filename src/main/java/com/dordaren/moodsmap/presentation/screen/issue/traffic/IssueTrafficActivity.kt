@@ -29,27 +29,27 @@ import javax.inject.Inject
 class IssueTrafficActivity : IssueBaseActivity<IssueTrafficContract.View, IssueTrafficContract.Presenter>(),
                                 IssueTrafficContract.View, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    override fun getStatusBarColor(): Int = resources.getColor(R.color.color_traffic_primary_dark)
+    override val statusBarColor: Int get() = resources.getColor(R.color.color_traffic_primary_dark)
 
-    override fun getToolbar(): Toolbar? = findViewById<Toolbar>(R.id.toolbar)
+    override val toolbar: Toolbar? get() = findViewById<Toolbar>(R.id.toolbar)
 
-    override fun getRecycler(): RecyclerView? = findViewById<RecyclerView>(R.id.recycler)
+    override val recycler: RecyclerView? get() = findViewById<RecyclerView>(R.id.recycler)
 
-    override fun getWeatherLayout(): LinearLayout? = findViewById<LinearLayout>(R.id.ll_weather)
+    override val weatherLayout: LinearLayout? get() = findViewById<LinearLayout>(R.id.ll_weather)
 
-    override fun getWeatherTv(): VectorCompatTextView? = findViewById<VectorCompatTextView>(R.id.tv_weather)
+    override val weatherTv: VectorCompatTextView? get() = findViewById<VectorCompatTextView>(R.id.tv_weather)
 
-    override fun getWeatherIv(): ImageView? = findViewById<ImageView>(R.id.iv_weather)
+    override val weatherIv: ImageView? get() = findViewById<ImageView>(R.id.iv_weather)
 
-    override fun getAddressLayout(): LinearLayout? = findViewById<LinearLayout>(R.id.ll_address)
+    override val addressLayout: LinearLayout? get() = findViewById<LinearLayout>(R.id.ll_address)
 
-    override fun getAddressTv(): VectorCompatTextView? = findViewById<VectorCompatTextView>(R.id.tv_address)
+    override val addressTv: VectorCompatTextView? get() = findViewById<VectorCompatTextView>(R.id.tv_address)
 
-    override fun getContentEt(): EditText? = findViewById<EditText>(R.id.et_content)
+    override val contentEt: EditText? get() = findViewById<EditText>(R.id.et_content)
 
     override fun toPublish() {
         presenter.publish(
-                content = getContentEt()?.text.toString().trim(),
+                content = contentEt?.text.toString().trim(),
                 trafficInfo = trafficInfo,
                 roadway = roadLevel,
                 waterDepth = waterLevel,
@@ -60,9 +60,9 @@ class IssueTrafficActivity : IssueBaseActivity<IssueTrafficContract.View, IssueT
                 mediaType = mediaType)
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_issue_traffic
+    override val layoutId: Int get() = R.layout.activity_issue_traffic
 
-    override fun getMainTitle(): String = "交通状况"
+    override val mainTitle: String get() = "交通状况"
 
     @Inject
     protected lateinit var trafficPresenter: IssueTrafficPresenter

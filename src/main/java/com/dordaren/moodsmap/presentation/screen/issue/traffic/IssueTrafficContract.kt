@@ -24,6 +24,6 @@ interface IssueTrafficContract {
          * Nullable trafficInfo, weatherInfo and locationInfo may arrive unset; waterDepth carries
          * the raw seek bar progress.
          */
-        fun publish(content: String, trafficInfo: DisasterInfo?, roadway: Int, waterDepth: Int, congestion: Int, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: List<Uri>, mediaType: Int)
+        fun publish(content: String, trafficInfo: DisasterInfo?, roadway: Int, waterDepth: Int, congestion: Int, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: MutableList<Uri>, mediaType: Int)
     }
 }

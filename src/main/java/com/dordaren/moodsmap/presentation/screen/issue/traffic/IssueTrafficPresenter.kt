@@ -8,6 +8,7 @@ import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 import com.dordaren.moodsmap.presentation.screen.issue.disaster.DisasterInfo
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
@@ -88,13 +89,16 @@ class IssueTrafficPresenter @Inject constructor(private val dataInteractor: Data
         // Throws if locationInfo or its title is null, so a location must be chosen before
         // publishing.
         map.put("places",locationInfo?.title!!)
-        map.put("releaseType","1")
+        map.put("releaseType",IssueReleaseType.traffic.toString())
         // A null weatherInfo likewise sends "null" as the weather code.
         map.put("weather",weatherInfo?.code.toString())
         map.put("content",content)
         map.put("warnid","0")
         map.put("foreastingid","0")
-        map.put("distasterid","0")
+        // The traffic kind (0 accident, 1 water, 2 congestion) and the value its panel sets, as the
+        // disaster screen sends its level.
+        map.put("distasterid",(trafficInfo?.type ?: 0).toString())
+        map.put("Level",when (trafficInfo?.type) { 0 -> roadway; 1 -> waterDepth; 2 -> congestion; else -> 0 }.toString())
         map.put("ifrelieve","0")
         map.put("file",UploadFileUtils.list2JsonStr(fileList))
         val flowable = dataInteractor.publish(map)

@@ -52,25 +52,25 @@ class IssueWarningActivity : IssueBaseActivity<IssueWarningContract.View, IssueW
     private var warning: WarningImageAdapter.Warning? = null
     private var warningInfo: WeatherInfo? = null
 
-    override fun getMainTitle(): String = "最新预警"
+    override val mainTitle: String get() = "最新预警"
 
-    override fun getStatusBarColor(): Int = resources.getColor(R.color.color_warning_primary_dark)
+    override val statusBarColor: Int get() = resources.getColor(R.color.color_warning_primary_dark)
 
-    override fun getToolbar(): Toolbar = findViewById(R.id.toolbar)
+    override val toolbar: Toolbar get() = findViewById(R.id.toolbar)
 
-    override fun getAddressTv(): VectorCompatTextView = findViewById(R.id.tv_address)
+    override val addressTv: VectorCompatTextView get() = findViewById(R.id.tv_address)
 
-    override fun getAddressLayout(): LinearLayout = findViewById(R.id.ll_address)
+    override val addressLayout: LinearLayout get() = findViewById(R.id.ll_address)
 
-    override fun getLayoutId(): Int = R.layout.activity_issue_warning
+    override val layoutId: Int get() = R.layout.activity_issue_warning
 
-    override fun getContentEt(): EditText { return findViewById(R.id.et_content)}
+    override val contentEt: EditText get() { return findViewById(R.id.et_content)}
 
     /**
      * Content is trimmed here, so whitespace-only input reaches the presenter as empty and is
      * rejected there.
      */
-    override fun toPublish() { val content = getContentEt()?.text.toString().trim();presenter.publish(content,warningInfo,warning,getLocationInfo()) }
+    override fun toPublish() { val content = contentEt?.text.toString().trim();presenter.publish(content,warningInfo,warning,locationInfo) }
 
     override fun initPresenter(): IssueWarningPresenter = moodsPresenter
 
@@ -128,7 +128,7 @@ class IssueWarningActivity : IssueBaseActivity<IssueWarningContract.View, IssueW
             else -> ""
         }
 
-        getContentEt()?.hint = hint
+        contentEt?.hint = hint
     }
 
     override fun onClick(v: View?) {

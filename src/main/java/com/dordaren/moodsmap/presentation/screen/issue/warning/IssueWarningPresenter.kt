@@ -5,6 +5,7 @@ import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 import com.dordaren.moodsmap.presentation.screen.issue.adapter.WarningImageAdapter
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
@@ -54,9 +55,10 @@ class IssueWarningPresenter @Inject constructor(private val dataInteractor: Data
                 "lon" to "${locationInfo?.long}",
                 "lat" to "${locationInfo?.lat}",
                 "places" to locationInfo?.title!!,
-                "releaseType" to "1",
+                "releaseType" to "${IssueReleaseType.warning}",
                 "content" to content,
-                "warnid" to "0",
+                "warnid" to "${warningInfo.code}",
+                "Level" to "${warning.level}",
                 "foreastingid" to "0",
                 "distasterid" to "0",
                 "ifrelieve" to "0"

@@ -58,48 +58,48 @@ class IssueWeatherActivity : IssueBaseActivity<IssueWeatherContract.View, IssueW
         onLocate(location)
     }
 
-    override fun getLayoutId() = R.layout.activity_issue_weather
+    override val layoutId get() = R.layout.activity_issue_weather
 
-    override fun getStatusBarColor() = resources.getColor(R.color.color_weather_primary_dark)
+    override val statusBarColor get() = resources.getColor(R.color.color_weather_primary_dark)
 
-    override fun getToolbar(): Toolbar? {
+    override val toolbar: Toolbar? get() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         return toolbar
     }
 
-    override fun getMainTitle(): String = "此刻天气"
+    override val mainTitle: String get() = "此刻天气"
 
-    override fun getRecycler(): RecyclerView? {
+    override val recycler: RecyclerView? get() {
         val recyclerView: RecyclerView = findViewById(R.id.recycler)
         return recyclerView
     }
 
-    override fun getWeatherTv(): VectorCompatTextView? {
+    override val weatherTv: VectorCompatTextView? get() {
         val mTv: VectorCompatTextView = findViewById(R.id.tv_weather)
         return mTv
     }
 
-    override fun getWeatherIv(): ImageView? {
+    override val weatherIv: ImageView? get() {
         val mIv: ImageView = findViewById(R.id.iv_weather)
         return mIv
     }
 
-    override fun getAddressTv(): VectorCompatTextView? {
+    override val addressTv: VectorCompatTextView? get() {
         val mTv: VectorCompatTextView = findViewById(R.id.tv_address)
         return mTv
     }
 
-    override fun getAddressLayout(): LinearLayout? {
+    override val addressLayout: LinearLayout? get() {
         val mLayout: LinearLayout = findViewById(R.id.ll_address)
         return mLayout
     }
 
-    override fun getWeatherLayout(): LinearLayout? {
+    override val weatherLayout: LinearLayout? get() {
         val mLayout: LinearLayout = findViewById(R.id.ll_weather)
         return mLayout
     }
 
-    override fun getContentEt(): EditText? {
+    override val contentEt: EditText? get() {
         val mEt: EditText = findViewById(R.id.et_content)
         return mEt
     }

@@ -7,6 +7,7 @@ import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
 import com.dordaren.moodsmap.presentation.utils.extensions.log
@@ -100,7 +101,7 @@ class IssueWeatherPresenter @Inject constructor(private val dataInteractor: Data
         request["lon"] = locationInfo?.long.toString()
         request["lat"] = locationInfo?.lat.toString()
         request["places"] = locationInfo?.title!!
-        request["releaseType"] = 1.toString()
+        request["releaseType"] = IssueReleaseType.weather.toString()
         // A null weatherInfo is sent as the text "null", because toString on a null receiver
         // returns that.
         request["weather"] = weatherInfo?.code.toString()

@@ -96,7 +96,7 @@ class WeatherSearchFragment : BaseFragment<WeatherSearchContract.View, WeatherSe
     /**
      * Replaces the whole list. The presenter only calls this with a non-empty match list.
      */
-    override fun onSearch(results: List<WeatherInfo>) {
+    override fun onSearch(results: MutableList<WeatherInfo>) {
         adapter.replaceData(results)
     }
 

@@ -90,9 +90,9 @@ class WeatherSelectActivity : BaseActivity<WeatherSelectContract.View, WeatherSe
                     true,
                     true,
                     R.id.fl_container,
-                    args = Bundle.EMPTY,
-                    strategy = BackStrategy.KEEP,
-                    resetToHead = true
+                    bndle = Bundle.EMPTY,
+                    backStrategy = BackStrategy.KEEP,
+                    isAddToBackStack = true
             )
         }
     }

@@ -252,7 +252,7 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
             override fun convert(helper: BaseViewHolder?, item: NavigationLine) {
                 // Builds a drawable name from the condition code, e.g. "vector_w_" + "100" gives
                 // "vector_w_100". getIdentifier returns 0 if no such drawable exists.
-                val resId = this@RouteMapActivity.context.resources.getIdentifier("vector_w_" + item.cond_code, "drawable", this@RouteMapActivity.context.packageName)
+                val resId = this@RouteMapActivity.resources.getIdentifier("vector_w_" + item.cond_code, "drawable", this@RouteMapActivity.packageName)
                 helper?.setImageResource(R.id.iv_weather, resId)
                 helper?.setText(R.id.tv_city, item.cityname)
                 helper?.setText(R.id.tv_text, item.cond_txt)

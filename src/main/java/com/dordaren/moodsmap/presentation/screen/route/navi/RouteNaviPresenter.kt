@@ -63,8 +63,8 @@ constructor(var dataInteractor: DataInteractor)
                                 .subscribe({
                                     // This replaces the list read by calculateAndPlay; until the
                                     // first response arrives it stays empty and nothing is played.
-                                    mNaviReals = it
-                                    view.onGetReal(it)
+                                    mNaviReals = it.toMutableList()
+                                    view.onGetReal(mNaviReals)
                                 },{
                                     it.printStackTrace()
                                 })

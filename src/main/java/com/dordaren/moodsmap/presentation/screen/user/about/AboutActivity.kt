@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
     lateinit var contactsPresenter: AboutPresenter
 
     override fun injectDependencies() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initPresenter(): AboutPresenter = contactsPresenter

@@ -18,7 +18,7 @@ class ConnectActivity : BaseActivity<ConnectContract.View, ConnectContract.Prese
     lateinit var connectPresenter: ConnectPresenter
 
     override fun injectDependencies() {
-        getActivityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     override fun initPresenter(): ConnectPresenter = connectPresenter

@@ -138,7 +138,7 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
                 ?: throw TypeCastException("null cannot be cast to non-null type android.widget.TextView")).text = s
         // Showing is posted to run on a later pass of the UI thread rather than immediately.
         window.decorView.post {
-            mOperationInfoDialog?.showAtLocation(window?.decorView?.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+            mOperationInfoDialog?.showAtLocation(window?.decorView?.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         }
     }
 

@@ -13,7 +13,7 @@ constructor(var dataInteractor: DataInteractor)
     : ApiPresenter<ContactsContract.View>(), ContactsContract.Presenter {
     override fun getContacts() {
         // On a result, the user list is handed to the view as is; the view does the sorting.
-        fetch(dataInteractor.getUser(), RequestType.USER) {
+        fetch(dataInteractor.user, RequestType.USER) {
             view.showContacts(it)
         }
     }

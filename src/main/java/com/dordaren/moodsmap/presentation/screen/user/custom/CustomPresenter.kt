@@ -19,10 +19,10 @@ class CustomPresenter @Inject constructor(
         view.setRefreshing(true)
         fetch(flowable = dataInteractor.getCustomInfo(),
                 requestType = RequestType.USER,
-                onRequestError = {
+                failure = {
                     view.setRefreshing(false)
                 },
-                onRequestComplete = {
+                success = {
                     view.setRefreshing(false)
                     view.onLoadCustom(it)
                 })
@@ -43,11 +43,11 @@ class CustomPresenter @Inject constructor(
 
         fetch(flowable = dataInteractor.updateCustomInfo(id,state),
                 requestType = RequestType.USER,
-                onRequestError = {
+                failure = {
                     view.stopLoadingDialog()
                     failure(it)
                 },
-                onRequestComplete = {
+                success = {
                     view.stopLoadingDialog()
                     success()
                 })

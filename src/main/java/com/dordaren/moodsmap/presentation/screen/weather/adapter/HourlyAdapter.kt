@@ -24,7 +24,7 @@ class HourlyAdapter : BaseQuickAdapter<HourlyData, BaseViewHolder>(R.layout.item
         val layoutParams = helper.itemView.layoutParams as RecyclerView.LayoutParams
         layoutParams.width=width
         helper.itemView.layoutParams = layoutParams
-        helper.setText(R.id.tv_hourly_temp, item.tmp + "°")
+        helper.setText(R.id.tv_hourly_temp, "${item.tmp}°")
         helper.setText(R.id.tv_hourly_time, toHour(item.time!!))
         val imageView = helper.getView<ImageView>(R.id.iv_hourly_weather)
 

@@ -65,9 +65,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         return cityWeatherPresenter
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_city_weather
-    }
+    override val layoutResId: Int = R.layout.fragment_city_weather
 
     override fun injectDependencies() {
         activityComponent.inject(this)

@@ -14,7 +14,7 @@ class HomePresenter @Inject constructor(var dataInteractor: DataInteractor
     override fun loadUserCircle() {
         // The result of dataInteractor.userCircle is passed directly to the view's
         // onLoadUserCircle.
-        fetch(dataInteractor.userCircle, RequestType.USER) {
+        fetch(dataInteractor.getUserCircle(), RequestType.USER) {
             view.onLoadUserCircle(it)
         }
     }

@@ -62,7 +62,7 @@ class MoodsFragment : BaseFragment<MoodsContract.View, MoodsContract.Presenter>(
 
         }
 
-        circleScanAdapter.onOperateClickListener = object : ScanAdapter.OnOperateClickListener {
+        circleScanAdapter.setOnOperateClickListener(object : ScanAdapter.OnOperateClickListener {
             override fun onTv1Click(view: View, textView: TextView, item: CircleEntity) {
 
             }
@@ -95,7 +95,7 @@ class MoodsFragment : BaseFragment<MoodsContract.View, MoodsContract.Presenter>(
 
             }
 
-        }
+        })
         // Data is requested only after the adapter and listeners are in place.
         presenter.loadCircleData()
     }

@@ -1,0 +1,33 @@
+package com.dordaren.moodsmap.presentation.screen.web.html;
+
+import com.dordaren.moodsmap.domain.fetcher.Fetcher;
+import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the fetcher, through the ApiPresenter injector, which receives the provider rather
+ * than a fetched value.
+ */
+public final class WebContentPresenter_MembersInjector implements MembersInjector<WebContentPresenter> {
+  private final Provider<Fetcher> fetcherProvider;
+
+  public WebContentPresenter_MembersInjector(Provider<Fetcher> fetcherProvider) {
+    this.fetcherProvider = fetcherProvider;
+  }
+
+  public static MembersInjector<WebContentPresenter> create(Provider<Fetcher> fetcherProvider) {
+    return new WebContentPresenter_MembersInjector(fetcherProvider);
+  }
+
+  @Override
+  public void injectMembers(WebContentPresenter instance) {
+    // Null is rejected before the call is handed on.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ApiPresenter_MembersInjector.injectFetcher(instance, fetcherProvider);
+  }
+}

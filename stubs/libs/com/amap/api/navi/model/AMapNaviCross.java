@@ -1,0 +1,5 @@
+// Stand-in for the navigation SDK's AMapNaviCross: only the type, for a listener method's signature (never sent).
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the navigation SDK's AMapNaviLocation: where the navigation is, on which step.
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+    private final NaviLatLng coord;
+    private final int curStepIndex;
+    private final float speed, bearing;
+    private final long time;
+
+    public AMapNaviLocation(NaviLatLng coord, int curStepIndex, float speed, float bearing, long time) {
+        this.coord = coord;
+        this.curStepIndex = curStepIndex;
+        this.speed = speed;
+        this.bearing = bearing;
+        this.time = time;
+    }
+
+    public NaviLatLng getCoord() { return coord; }
+    public int getCurStepIndex() { return curStepIndex; }
+    /** km/h. */
+    public float getSpeed() { return speed; }
+    public float getBearing() { return bearing; }
+    public long getTime() { return time; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation SDK's AimLessModeStat: only the type, for a listener method's signature (never sent).
+package com.amap.api.navi.model;
+
+public class AimLessModeStat {
+}
