@@ -16,8 +16,7 @@ import javax.inject.Singleton
 
 /**
  * Runs requests on the io scheduler, delivers results on the main thread, keeps the status of each
- * RequestType and the last result in the MemoryCache. A stream that completes without an item (a reply
- * without payload) still reaches the success callback, with no value.
+ * RequestType and the last result in the MemoryCache.
  */
 @Singleton
 class Fetcher @Inject constructor(private val disposable: CompositeDisposable, private val memoryCache: MemoryCache) {
@@ -46,25 +45,17 @@ class Fetcher @Inject constructor(private val disposable: CompositeDisposable, p
                 }))
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Any> subscribe(observable: Observable<T>, requestType: RequestType, failure: (Throwable) -> Unit, success: (T) -> Unit): Disposable {
         requestMap[requestType] = Status.LOADING
-        var received = false
         val d = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    received = true
                     requestMap[requestType] = Status.SUCCESS
                     if (requestType != RequestType.NONE) memoryCache.put(requestType, it)
                     success(it)
                 }, {
                     requestMap[requestType] = Status.ERROR
                     failure(it)
-                }, {
-                    if (!received) {
-                        requestMap[requestType] = Status.EMPTY_SUCCESS
-                        (success as (Any?) -> Unit)(null)
-                    }
                 })
         disposable.add(d)
         return d

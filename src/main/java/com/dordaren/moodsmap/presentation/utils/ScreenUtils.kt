@@ -21,6 +21,8 @@ fun px2dp(ctx:Context,px:Int):Int {
     return (px / scale + 0.5f).toInt()
 }
 
+@JvmName("intDp2px")
 fun Int.dp2px(): Int = dp2px(this)
 
+@JvmName("contextDp2px")
 fun Context.dp2px(dp: Int): Int = dp2px(this, dp)

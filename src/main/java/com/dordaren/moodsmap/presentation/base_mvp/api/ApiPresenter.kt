@@ -97,6 +97,16 @@ abstract class ApiPresenter<VIEW : BaseContract.View> : BasePresenter<VIEW>() {
         requestType: RequestType = RequestType.NONE,
         success: () -> Unit = {}) = fetcher.complete(completable, requestType, {}, success)
 
+    /**
+     * The form the map and route presenters call: `flowable.fetch(type, consumer)`, with an optional
+     * errorConsumer; it goes through the same [Fetcher] as the fetch overloads above.
+     */
+    @JvmName("fetchFlowable")
+    protected fun <TYPE : Any> Flowable<TYPE>.fetch(
+        requestType: RequestType = RequestType.NONE,
+        consumer: (TYPE) -> Unit,
+        errorConsumer: (Throwable) -> Unit = {}) = fetcher.fetch(this, requestType, errorConsumer, consumer)
+
     @CallSuper
     override fun onPresenterDestroy() {
         super.onPresenterDestroy()

@@ -50,14 +50,18 @@ import com.dordaren.moodsmap.domain.entity.weather.Warning
 import com.dordaren.moodsmap.domain.entity.weather.WeatherCity
 import com.dordaren.moodsmap.presentation.base_mvp.base.BaseActivity
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
+import com.dordaren.moodsmap.presentation.screen.circle.dialog.CircleDialog
 import com.dordaren.moodsmap.presentation.screen.circle.scan.CircleScanActivity
 import com.dordaren.moodsmap.presentation.screen.issue.disaster.IssueDisasterActivity
+import com.dordaren.moodsmap.presentation.screen.issue.traffic.IssueTrafficActivity
+import com.dordaren.moodsmap.presentation.screen.issue.warning.IssueWarningActivity
 import com.dordaren.moodsmap.presentation.screen.issue.moods.IssueMoodsActivity
 import com.dordaren.moodsmap.presentation.screen.issue.weather.IssueWeatherActivity
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfoUtils
 import com.dordaren.moodsmap.presentation.screen.login.LoginActivity
 import com.dordaren.moodsmap.presentation.screen.map.type.FuncType
 import com.dordaren.moodsmap.presentation.screen.map.type.WeatherType
+import com.dordaren.moodsmap.presentation.screen.map.warning.WarningActivity
 import com.dordaren.moodsmap.presentation.screen.route.search.RouteSearchActivity
 import com.dordaren.moodsmap.presentation.screen.user.UserActivity
 import com.dordaren.moodsmap.presentation.screen.weather.WeatherActivity
@@ -118,6 +122,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     private var issuePop: PopMenu? = null
     private var smoothMarker: SmoothMoveMarker? = null
     private val typhoonMarkers = mutableListOf<Marker>()
+    /** The ID of the warning each warning marker shows, for its info window's tap. */
+    private val warnIds = mutableMapOf<Marker, Int>()
     private var valueAnimator: ValueAnimator? = null
     /**
      * Kept when a function has no entry in more_weather_control.choiceMap, so camera-driven
@@ -170,8 +176,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         traffic_control_view.setOnTrafficControlListener(this)
         tourism_control_view.setOnTourismControlListener(this)
         bottom_tool_view.setOnBottomToolClickListener(this)
-        // Tapping an open info window closes it. Warning markers open it on marker tap.
-        aMap.setOnInfoWindowClickListener { it.hideInfoWindow() }
+        // Tapping an open info window closes it; a warning's also opens that warning's screen.
+        // Warning markers open it on marker tap.
+        aMap.setOnInfoWindowClickListener {
+            it.hideInfoWindow()
+            warnIds[it]?.let { id -> startActivity(Intent(this, WarningActivity::class.java).putExtra("warnId", id.toString())) }
+        }
         ll_navigation.onClick {
             startActivity(Intent(this, RouteSearchActivity::class.java))
         }
@@ -243,6 +253,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                     FuncType.FUN_SIGHT_SPOT -> {
                         presenter.loadSpotData(p0!!.target.latitude, p0.target.longitude)
                     }
+                    else -> {}
                 }
             }
 
@@ -351,7 +362,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         return liner_seek
     }
 
-    override fun getMap(): AMap = aMap
+    override val map: AMap get() = aMap
 
     /**
      * Resets the map and every control panel. Callers then re-show only the panels their layer
@@ -421,8 +432,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     /**
-     * Snippet carries thisid so the click handler can map a marker back to its entity. If no
-     * entity matches, null is passed as "data".
+     * Snippet carries thisid so the click handler can map a marker back to its entity. The tapped
+     * post shows in a CircleDialog (an unknown snippet gives it no entity).
      */
     override fun onLoadDisaster(data: List<CircleEntity>) {
         if (!rb_traffic.isChecked) return
@@ -440,11 +451,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         // Replaces any earlier marker click handler on the map.
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            startActivity(Intent(this, CircleScanActivity::class.java).apply {
-                putExtras(Bundle().apply {
-                    putParcelable("data", circle)
-                })
-            })
+            CircleDialog(this, CircleType.CIRCLE_TYPE_DISASTER, circle).show()
             true
         }
     }
@@ -464,11 +471,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            startActivity(Intent(this, CircleScanActivity::class.java).apply {
-                putExtras(Bundle().apply {
-                    putParcelable("data", circle)
-                })
-            })
+            CircleDialog(this, CircleType.CIRCLE_TYPE_WATER, circle).show()
             true
         }
     }
@@ -485,6 +488,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
 
     private fun showWarningMarker(data: List<Warning>) {
         this.presenter.clearMap()
+        warnIds.clear()
         val markerOption = MarkerOptions().apply {
             isFlat = true
         }
@@ -496,7 +500,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                     .title(warning.warncontent)
                     .snippet(warning.issuetime.toString())
                     .autoOverturnInfoWindow(true)
-            aMap.addMarker(marker)
+            warnIds[aMap.addMarker(marker)] = warning.ID
             val adapter = WarnInfoWindowAdapter(this)
             aMap.setInfoWindowAdapter(adapter)
             aMap.setOnMarkerClickListener {
@@ -523,6 +527,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 .addMenuItem(PopMenuItem("心情", ContextCompat.getDrawable(this, R.drawable.ic_issue_moods)))
                 .addMenuItem(PopMenuItem("天气", ContextCompat.getDrawable(this, R.drawable.ic_issue_weather)))
                 .addMenuItem(PopMenuItem("灾情", ContextCompat.getDrawable(this, R.drawable.ic_issue_disaster)))
+                .addMenuItem(PopMenuItem("交通", ContextCompat.getDrawable(this, R.drawable.ic_issue_traffic)))
+                .addMenuItem(PopMenuItem("预警", ContextCompat.getDrawable(this, R.drawable.ic_issue_warning)))
                 .setOnItemClickListener(object : PopMenuItemListener {
                     override fun onItemClick(popMenu: PopMenu?, p1: Int) {
                         // Publishing needs a login. Without one the login screen opens and nothing
@@ -554,6 +560,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                             2 -> startActivity(Intent(this@MapActivity, IssueDisasterActivity::class.java).apply {
                                 putExtras(bundle)
                             })
+                            3 -> startActivity(Intent(this@MapActivity, IssueTrafficActivity::class.java).putExtras(bundle))
+                            4 -> startActivity(Intent(this@MapActivity, IssueWarningActivity::class.java).putExtras(bundle))
                         }
                     }
                 }).build()
@@ -792,12 +800,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            startActivity(Intent(this, CircleScanActivity::class.java).apply {
-                putExtras(Bundle().apply {
-                    putInt("type", circleType)
-                    putParcelable("data", circle)
-                })
-            })
+            CircleDialog(this, circleType, circle).show()
             true
         }
     }
@@ -1123,11 +1126,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val spot = data.find { it.thisid.toString() == marker.snippet }
-            startActivity(Intent(this, WebContentActivity::class.java).apply {
-                putExtras(Bundle().apply {
-                    putParcelable("data", spot)
-                })
-            })
+            SightSpotDialog(this, spot).show()
             true
         }
     }

@@ -97,7 +97,8 @@ interface MapContract {
         /**
          * Mutable presenter state, so implementations need both a getter and a setter.
          */
-        var isPlay: Boolean
+        fun getIsPlay(): Boolean
+        fun setIsPlay(b: Boolean)
         fun loadRealNow(lat: Double, lon: Double)
     }
 }

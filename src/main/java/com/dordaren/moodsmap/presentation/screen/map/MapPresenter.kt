@@ -39,6 +39,7 @@ import com.dordaren.moodsmap.presentation.widget.map.ImageAnimTool
 import com.dordaren.moodsmap.presentation.widget.map.ImageRealNow
 import com.dordaren.moodsmap.presentation.widget.map.TrafficMapTool
 
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -86,7 +87,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         return if (imageAnim == null) {
             false
         } else {
-            imageAnim!!.isPlay()
+            imageAnim!!.isPlay
         }
     }
 
@@ -97,16 +98,20 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         imageAnim?.setIsPlay(b)
     }
 
+    /**
+     * The request form of the handler classes beside this presenter; it forwards to ApiPresenter's
+     * fetch, whose parameter names and order it does not share, so no call can match both.
+     */
+    internal fun <T : Any> fetch(data: Flowable<T>, errorConsumer: (Throwable) -> Unit = {},
+                                 successConsumer: (T) -> Unit, type: RequestType = RequestType.NONE) =
+            fetch(flowable = data, requestType = type, failure = errorConsumer, success = successConsumer)
+
     override fun locate() {
         // Location failures are only logged, so the camera stays where it was.
         RxLocation.locate(view.context!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    view.onLocation(it.latitude, it.longitude, 16f)
-                }, {
-                    it?.toString().log()
-                })
+                .subscribe(LocationConsumer(this), LocateErrorLogger)
     }
 
     override fun locateTo(lat: Double, lon: Double) {
@@ -127,14 +132,10 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
      * so the view may get onLoadColorLegend twice.
      */
     fun getColorLegend(type: String) {
-        val realmResults = query(ColorLegend(), {
-            contains("type", type)
-        })
+        val realmResults = query(ColorLegend(), ColorLegendTypeQuery(type))
         view.onLoadColorLegend(realmResults)
         dataInteractor.getColorLegend(type)
-                .fetch(consumer = {
-                    view.onLoadColorLegend(it)
-                })
+                .fetch(consumer = ColorLegendLoadedHandler(this, type))
     }
 
     /**
@@ -419,9 +420,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
             val realNow = queryAll(Warning())
             realNow.log()
             if (isFirst) {
-                // The field name passed here is used exactly as written; it differs in case from
-                // the warntype property used in the filters.
-                val realmResults = Warning().distinct("Warntype")
+                // The field name is the entity's own, the warntype property used in the filters.
+                val realmResults = Warning().distinct("warntype")
                 view.onLoadWarningType(realmResults)
             } else {
                 view.onLoadWarning(realNow.filter {
@@ -755,10 +755,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         dataInteractor.getTyphoonList()
                 .fetch(RequestType.WEATHER, errorConsumer = {
                     view.stopLoadingDialog()
-                }, consumer = {
-                    view.stopLoadingDialog()
-                    view.onLoadTyphoon(it)
-                })
+                }, consumer = TyphoonListLoader(this))
     }
 
     override fun loadEarthquake() {
@@ -771,13 +768,11 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     }
 
     /**
-     * The result is only logged; the view is not updated.
+     * The result is discarded; the view is not updated.
      */
     override fun updateUpStatus(id: Long, isUp: Int, dataCode: Int) {
         dataInteractor.updateUpStatus(id, isUp, dataCode)
-                .fetch(RequestType.CIRCLE, {
-                    it.log()
-                })
+                .fetch(RequestType.CIRCLE, UpStatusResultIgnorer)
     }
 
 }

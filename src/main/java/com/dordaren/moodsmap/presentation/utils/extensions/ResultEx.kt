@@ -9,28 +9,34 @@ import io.reactivex.FlowableTransformer
 const val STATUS_SUCCESS = 0
 
 /**
- * Unwraps BaseRes: a failed status becomes an error carrying the backend's message; a reply
- * without payload completes without an item.
+ * Unwraps BaseRes: a failed status becomes an error carrying the backend's message. A reply without
+ * payload (BaseRes<Void>) still emits one item, so that the success path runs: RxJava allows no null
+ * item, so the item is a Void made by reflection.
  */
 fun <T> handleResult(): FlowableTransformer<BaseRes<T>, T> = FlowableTransformer { upstream ->
     upstream.flatMap { res ->
         when {
             res.status != STATUS_SUCCESS -> Flowable.error<T>(RuntimeException(res.message))
-            res.data == null -> Flowable.empty<T>()
-            else -> Flowable.just(res.data)
+            else -> Flowable.just(res.data ?: noPayload())
         }
     }
 }
 
 /**
- * Unwraps BaseListRes in the same way; a missing list counts as an empty one where T is a list.
+ * Unwraps BaseListRes in the same way; a missing list counts as an empty one (T is always a List).
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> handleResultList(): FlowableTransformer<BaseListRes<T>, T> = FlowableTransformer { upstream ->
     upstream.flatMap { res ->
         when {
             res.status != STATUS_SUCCESS -> Flowable.error<T>(RuntimeException(res.message))
-            res.dataList == null -> Flowable.empty<T>()
-            else -> Flowable.just(res.dataList)
+            else -> Flowable.just(res.dataList ?: emptyList<Any>() as T)
         }
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> noPayload(): T = Void::class.java.getDeclaredConstructor().run {
+    isAccessible = true
+    newInstance()
+} as T

@@ -81,7 +81,7 @@ class ZoomControlView : LinearLayout, View.OnClickListener {
     }
 
     private fun refreshZoomControlView(zoom: Float) {
-        log(zoom)
+        zoom.log()
 
         // Both buttons are enabled only strictly inside the bounds.
         if (zoom > minLevel && zoom < maxLevel) {

@@ -125,6 +125,9 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
      * The list must not be empty, because data[0] is read before grouping.
      */
     override fun onGetReal(data: MutableList<NavigationReal>) {
+        // The segments of the previous poll are replaced by these.
+        realOverlays.forEach { it.removeFromMap() }
+        realOverlays.clear()
         val real = data[0]
         val probe0 = ArrayList<NavigationReal>()
         val probe1 = ArrayList<NavigationReal>()
@@ -156,8 +159,11 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
             overlay.removeFromMap()
             overlay.addToMap()
             overlay.zoomToSpan()
+            realOverlays.add(overlay)
         }
     }
+
+    private val realOverlays = ArrayList<RealNaviOverlay>()
 
     /** *** 高德地图监听回调 **/
 

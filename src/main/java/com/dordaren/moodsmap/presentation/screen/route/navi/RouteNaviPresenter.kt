@@ -9,15 +9,19 @@ import com.amap.api.navi.model.NaviLatLng
 import com.google.gson.Gson
 import com.dordaren.moodsmap.di.scope.PerActivity
 import com.dordaren.moodsmap.domain.entity.navi.NavigationReal
+import com.dordaren.moodsmap.domain.entity.navi.RouteSearchEntity
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.base_mvp.base.BaseActivity
 import com.dordaren.moodsmap.presentation.utils.AudioUtils
+import com.dordaren.moodsmap.presentation.utils.TimeUtils
+import com.dordaren.moodsmap.presentation.utils.extensions.krealmextensions.queryLast
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -34,7 +38,8 @@ constructor(var dataInteractor: DataInteractor)
     private lateinit var mSteps: MutableList<AMapNaviStep>
     private var mCurCoord:LatLng = LatLng(0.0,0.0)
 
-    internal val mStartTime = "20180701080000"
+    // The departure time picked for the saved search.
+    internal val mStartTime = RouteSearchEntity().queryLast()?.time ?: TimeUtils.date2String(Date(), TimeUtils.API_TIME) + "0000"
     internal var mNaviReals: MutableList<NavigationReal> = ArrayList()
 
     // Must run before startRealNavi, since mSteps is lateinit.
