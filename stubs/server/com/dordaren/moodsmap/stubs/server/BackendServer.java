@@ -79,6 +79,7 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileBuckets = new HashMap<>();
     private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private long nextPost, nextComment;
     private int nextUser;
 
@@ -176,6 +177,7 @@ public final class BackendServer {
     /** Back to the seeded users, posts and subscriptions; codes, logins and uploads are forgotten. */
     public synchronized void reset() {
         seed();
+        lastParams.clear();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -213,6 +215,11 @@ public final class BackendServer {
         return postList(p -> true, null, newest());
     }
 
+    /** Dates a stored post back to the given number of minutes before now (tests of time windows). */
+    public synchronized void setPostAge(long postId, long minutesAgo) {
+        post(postId).time = now() - minutesAgo * Weather.MIN;
+    }
+
     /** The comments of a post, newest first. */
     public synchronized List<Map<String, Object>> comments(long postId) {
         return comments.values().stream().filter(c -> c.post == postId).sorted(Comparator.comparingLong((Comment c) -> -c.time))
@@ -222,6 +229,11 @@ public final class BackendServer {
     /** The service ids a user subscribes to. */
     public synchronized Set<Long> subscriptions(String userId) {
         return new TreeSet<>(subscriptions.getOrDefault(userId, Set.of()));
+    }
+
+    /** The parameters of the last call of an interface (e.g. "getRealNavigation"), or null. */
+    public synchronized Map<String, String> lastParams(String interfaceId) {
+        return lastParams.get(interfaceId);
     }
 
     /** The bytes stored under an upload key, or null. */
@@ -394,6 +406,7 @@ public final class BackendServer {
         if (a == null) return err(UNKNOWN, "未知接口：" + id);
         try {
             synchronized (this) {
+                lastParams.put(id, new HashMap<>(r.p));
                 return a.call(r);
             }
         } catch (Fail f) {

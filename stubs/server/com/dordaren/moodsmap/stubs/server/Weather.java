@@ -703,7 +703,8 @@ final class Weather {
                     String describe = wet ? ("snow".equals(kind) ? "降雪" : "降水") + value + "毫米/小时"
                             : dim ? "能见度" + value + "公里" : condText(code(s, t)) + "，气温" + Math.round(tmp) + "℃";
                     pts = new StringBuilder();
-                    segs.add(m("firstpoint", pt(p), "level", k.get("level").getAsInt(), "points", pts, "rgb", k.get("rgb").getAsString(),
+                    // the app draws levels 1..4 (kinds count from 0)
+                    segs.add(m("firstpoint", pt(p), "level", k.get("level").getAsInt() + 1, "points", pts, "rgb", k.get("rgb").getAsString(),
                             "trafficdescribe", k.get("traffic").getAsString(), "weatherdescribe", describe, "value", (float) value,
                             "type", kind, "voicecode", k.get("voice").getAsString(), "voicetext", k.get("say").getAsString()));
                 }

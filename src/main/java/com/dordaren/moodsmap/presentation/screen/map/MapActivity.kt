@@ -637,8 +637,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         when (i) {
             R.id.weather_actual -> {
                 currentFuncType = FuncType.FUN_NOW
-                // Zoom 6 is below the FUN_NOW threshold of 7, so the camera callback loads the
-                // image layer.
+                // Zoom 6 is below the FUN_NOW threshold of 7. loadWeather below loads the image
+                // layer, so the camera callback only rescales it instead of loading it again.
+                isNowImage = true
                 zoomTo(6f)
             }
             R.id.weather_radar -> {
@@ -1091,8 +1092,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     override fun onLoadGridIndex(data: List<GridData>) {
-        // Appends to the map without clearing. Callers are expected to clear first.
+        // Replaces what the map shows, so a region loaded twice shows its grid once.
         if (data.isNullOrEmpty()) return
+        aMap.clear()
         for (index in data) {
             aMap.addMarker(MarkerOptions().apply {
                 isFlat = true

@@ -161,10 +161,13 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         // The radar window looks back further than the current-weather layers, which pass 6.
         val startTime = getStartTime(24)
         val endTime = getEndTimeNow()
+        // Like the forecast animations: zoomed out below the display level, with the time bar.
+        view.zoomTo(4f)
         dataInteractor.getRadarPic(startTime, endTime)
                 .fetch(consumer = {
                     if (it.isNotEmpty()) {
                         // Radar is shown as an animation, not a static image.
+                        view.showLinerSeek()
                         loadImageMCI(it, WeatherType.RADAR, 7f)
                     }
                 })

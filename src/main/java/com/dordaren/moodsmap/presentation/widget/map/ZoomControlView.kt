@@ -67,7 +67,7 @@ class ZoomControlView : LinearLayout, View.OnClickListener {
 
         when (view.id) {
             R.id.iv_zoomin -> {
-                // Each tap changes the zoom by exactly one level. The value is not clamped here.
+                // Each tap changes the zoom by exactly one level.
                 zoom++
             }
 
@@ -76,6 +76,9 @@ class ZoomControlView : LinearLayout, View.OnClickListener {
             }
         }
 
+        // Kept within the map's limits, so a zoom left between levels lands on the limit and the
+        // buttons' state matches the map.
+        zoom = zoom.coerceIn(minLevel, maxLevel)
         aMap!!.moveCamera(CameraUpdateFactory.zoomTo(zoom))
         refreshZoomControlView(zoom)
     }

@@ -101,7 +101,7 @@ class IssueDisasterActivity : IssueBaseActivity<IssueDisasterContract.View, Issu
 
     override fun toPublish() {
         presenter.publish(contentEt?.text.toString().trim(), disasterInfo, level, waterDepth, roadway,
-                locationInfo, weatherInfo, mAdapter.data, mediaType)
+                locationInfo, weatherInfo, mAdapter.data.toMutableList(), mediaType)
     }
 
     override fun initView() {

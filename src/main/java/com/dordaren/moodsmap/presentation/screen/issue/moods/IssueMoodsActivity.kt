@@ -74,7 +74,7 @@ class IssueMoodsActivity : IssueBaseActivity<IssueMoodsContract.View, IssueMoods
         presenter.publish(contentEt?.text.toString().trim(),
                 weatherInfo,
                 locationInfo,
-                mAdapter.data,
+                mAdapter.data.toMutableList(),
                 mediaType)
     }
 

@@ -56,7 +56,7 @@ class IssueTrafficActivity : IssueBaseActivity<IssueTrafficContract.View, IssueT
                 congestion = conLevel,
                 weatherInfo = weatherInfo,
                 locationInfo = locationInfo,
-                fileList = mAdapter.data,
+                fileList = mAdapter.data.toMutableList(),
                 mediaType = mediaType)
     }
 

@@ -112,7 +112,7 @@ class IssueWeatherActivity : IssueBaseActivity<IssueWeatherContract.View, IssueW
         presenter.publish(contentEt?.text.toString().trim(),
                 weatherInfo,
                 locationInfo,
-                mAdapter.data,
+                mAdapter.data.toMutableList(),
                 mediaType)
     }
 }

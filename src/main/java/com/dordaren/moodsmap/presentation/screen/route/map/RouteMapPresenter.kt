@@ -97,7 +97,7 @@ class RouteMapPresenter @Inject constructor(var interactor: DataInteractor)
         interactor.getNavigation(coordinate).fetch(RequestType.NAVIGATION, { data ->
             view.stopLoadingDialog()
             view.onGetNavigation(data)
-        })
+        }, { view.stopLoadingDialog() })
     }
 
     override fun searchPoi(key: String, type: Int) {

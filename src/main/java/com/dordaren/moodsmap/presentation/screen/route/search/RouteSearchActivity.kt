@@ -287,6 +287,7 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
             // Both names must be non-empty; coordinates are not checked.
             if (!mSearchEntity.startName.isNullOrEmpty()&&!mSearchEntity.endName.isNullOrEmpty()){
                 // Inserting at index 0 keeps the erase row at the end when it is present.
+                if (historyAdapter.data.isEmpty()) historyAdapter.addData(RouteSearchEntity())
                 historyAdapter.addData(0,mSearchEntity)
                 // createTime is set before save because history is loaded sorted by createTime,
                 // newest first.

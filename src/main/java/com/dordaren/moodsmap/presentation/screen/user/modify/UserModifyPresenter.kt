@@ -58,6 +58,7 @@ class UserModifyPresenter @Inject constructor(val dataInteractor: DataInteractor
         view.showLoadingDialog("正在更改...")
         val userUpdate = dataInteractor.updateUserinfo(nick, file)
         fetch(userUpdate, RequestType.USER, {
+            view.stopLoadingDialog()
             view.showError("修改失败")
         }, {
             view.stopLoadingDialog()
