@@ -278,16 +278,6 @@ class PublishTest {
     }
 
     @Test
-    fun withoutAPlacePublishingAsksForOne() {
-        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
-        val a = open(IssueMoodsActivity::class.java)
-        write(a, "这是哪里", "")
-        tapMenu(a, R.id.menu_publish)
-        assertEquals("请选择所在位置", ShadowToast.getTextOfLatestToast())
-        assertFalse(a.isFinishing)
-    }
-
-    @Test
     fun chosenPlaceReturnsToAddressRowAndIsSent() {
         val a = open(IssueMoodsActivity::class.java)
         write(a, "故宫看雪")

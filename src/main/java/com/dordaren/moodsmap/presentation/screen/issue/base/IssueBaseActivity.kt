@@ -25,7 +25,6 @@ import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherSelectActivity
 import com.dordaren.moodsmap.presentation.utils.SizeUtils
 import com.dordaren.moodsmap.presentation.utils.dp2px
-import com.dordaren.moodsmap.presentation.utils.extensions.showToast
 import com.dordaren.moodsmap.presentation.utils.matisse.Glide4Engine
 import com.dordaren.moodsmap.presentation.utils.matisse.MatisseSizeFilter
 import com.zhihu.matisse.Matisse
@@ -71,8 +70,7 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
         toolbar?.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.menu_publish -> {
-                    // The presenters send the place as the post's position: none chosen or found, none sent.
-                    if (locationInfo == null) showToast(this, "请选择所在位置") else toPublish()
+                    toPublish()
                 }
             }
             // Every menu click is reported as handled.
