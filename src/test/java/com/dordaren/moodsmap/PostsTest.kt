@@ -179,6 +179,7 @@ class PostsTest {
         input.setText("雨停了吗？")
         detail.findViewById<View>(R.id.tv_send).performClick()
         waitUntil { list(detail, R.id.rv_comment).adapter!!.itemCount == 2 }
+        assertEquals("2条评论", detail.findViewById<TextView>(R.id.tv_comment_count).text.toString())
         assertEquals(listOf("雨停了吗？", "注意安全！"), server.comments(3).map { it["content"] })
         assertEquals("", input.text.toString())
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast())

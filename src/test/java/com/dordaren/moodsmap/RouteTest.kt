@@ -112,6 +112,13 @@ class RouteTest {
         assertEquals(listOf("外滩", "天安门", day(1, "yyyyMMdd") + "080000"), listOf(saved.startName, saved.endName, saved.time))
         assertEquals(listOf(31.240018, 121.490317, 39.9087, 116.3975), listOf(saved.startLat, saved.startLng, saved.endLat, saved.endLng))
         waitUntil { textsIn(activity.findViewById(R.id.recycler)) == listOf("外滩 - 天安门", "清除历史记录") }
+
+        // The next search gets its own row; the first stays as it was.
+        activity.findViewById<View>(R.id.iv_exchange).performClick()
+        waitUntil { activity.text(R.id.et_start) == "天安门" }
+        tapSearch(activity)
+        waitUntil { textsIn(activity.findViewById(R.id.recycler)) == listOf("天安门 - 外滩", "外滩 - 天安门", "清除历史记录") }
+        assertEquals(setOf("天安门", "外滩"), RouteSearchEntity().queryAll().map { it.startName }.toSet())
     }
 
     @Test
@@ -174,22 +181,34 @@ class RouteTest {
     }
 
     @Test
-    fun plansRouteAgainAndNaviTakesTheChosenStrategy() {
+    fun plansRouteAgainToANewEndAndNaviDrivesTheChosenPlanShown() {
         savedSearch()
         val activity = routeMap()
         val map = activity.findViewById<MapView>(R.id.mapView).map
-        val first = map.polylines
+        val end = activity.findViewById<AutoCompleteTextView>(R.id.et_end)
+        end.performClick()
+        end.setText("西安钟楼")
+        waitUntil { end.isPopupShowing }
+        end.adapter.getView(0, null, end.parent as ViewGroup).performClick()
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        waitUntil { map.polylines.lastOrNull()?.points?.last()?.latitude == 34.261 }
+        val first = map.polylines.flatMap { it.points }
         val plans = listOf(R.id.ll_plan1, R.id.ll_plan2, R.id.ll_plan3).map { activity.findViewById<View>(it) }
         assertEquals(listOf(true, false, false), plans.map { it.isSelected })
 
+        // Another plan is another way between the same ends.
         plans[2].performClick()
-        waitUntil { map.polylines.isNotEmpty() && map.polylines.none { it in first } }
+        waitUntil { map.polylines.isNotEmpty() && map.polylines.flatMap { it.points } != first }
         assertEquals(listOf(false, false, true), plans.map { it.isSelected })
+        assertEquals(34.261, map.polylines.last().points.last().latitude, 0.0)
 
         activity.findViewById<View>(R.id.tv_navi).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(RouteNaviActivity::class.java.name, intent.component!!.className)
-        assertEquals(1, intent.getIntExtra("strategy", -1))
+        Robolectric.buildActivity(RouteNaviActivity::class.java, intent).setup()
+        val navi = AMapNavi.getInstance(app)
+        waitUntil { navi.naviPath?.strategy == 1 }
+        assertEquals(listOf(34.261, 108.9427), navi.naviPath.steps.last().coords.last().let { listOf(it.latitude, it.longitude) })
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.dordaren.moodsmap.domain.entity.tourism.StrategyEntity
 import com.dordaren.moodsmap.domain.fetcher.Fetcher
 import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
+import com.dordaren.moodsmap.presentation.screen.circle.detail.CircleDetailActivity
 import com.dordaren.moodsmap.presentation.screen.circle.dialog.CircleDialog
 import com.dordaren.moodsmap.presentation.screen.circle.scan.CircleScanActivity
 import com.dordaren.moodsmap.presentation.screen.map.MapActivity
@@ -98,31 +99,35 @@ class TrafficTourismTest {
     }
 
     @Test
-    fun roadWeatherShowsFramesOverTheTrafficAreaWithLegendAndGridValuesFromZoom10() {
+    fun roadWeatherShowsGridValuesFromZoom10AndFramesOverTheTrafficAreaWithTimeBarBelow() {
         click(R.id.rb_traffic)
         val options = listOf(R.id.traffic_fog to "能见度(km)", R.id.traffic_gale to "风速(m/s)",
                 R.id.traffic_rainstorm to "降水(mm)", R.id.traffic_high_temperature to "气温(℃)")
-        for ((i, choice) in options.withIndex()) {
-            val (option, legend) = choice
+        fun gridInView() = map.allMarkers.size == 36 && map.allMarkers.all { map.projection.visibleRegion.latLngBounds.contains(it.position) }
+        for ((option, legend) in options) {
+            // At zoom 14 the choice itself loads its grid values inside the visible region.
             click(option)
-            waitUntil { map.groundOverlays.size > 1 && legendShown() == legend }
-            // The frames cover the traffic area and stay hidden while the camera is at zoom 10 or nearer.
-            assertTrue(map.groundOverlays.all {
-                it.bounds.southwest == LatLng(0.0, 70.0) && it.bounds.northeast == LatLng(60.0, 140.0) && !it.isVisible
-            })
-            // A camera move at zoom 14 loads this option's grid values inside the visible region.
-            map.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(39.9 + 0.01 * i, 116.4)))
-            waitUntil { map.allMarkers.size == 36 }
-            val seen = map.projection.visibleRegion.latLngBounds
-            assertTrue(map.allMarkers.all { seen.contains(it.position) })
+            assertTrue(map.allMarkers.isEmpty())
+            waitUntil { gridInView() && legendShown() == legend }
         }
-        // Below zoom 10 the frames play instead, with their time bar.
-        map.moveCamera(CameraUpdateFactory.zoomTo(8f))
-        waitUntil { map.groundOverlays.count { it.isVisible } == 1 }
-        assertTrue(map.allMarkers.isEmpty())
+        // So does a camera move.
+        map.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(31.2, 121.5)))
+        waitUntil { gridInView() }
+        // Below zoom 10 the frames over the traffic area play instead, with their time bar; also back on this tab.
         val seek = activity.findViewById<ViewGroup>(R.id.liner_seek)
-        assertEquals(View.VISIBLE, seek.visibility)
-        assertTrue(seek.getChildAt(1) is IndicatorSeekBar)
+        map.moveCamera(CameraUpdateFactory.zoomTo(8f))
+        for (back in listOf(false, true)) {
+            if (back) {
+                click(R.id.rb_weather)
+                assertEquals(View.GONE, seek.visibility)
+                click(R.id.rb_traffic)
+            }
+            waitUntil { map.groundOverlays.count { it.isVisible } == 1 }
+            assertTrue(map.groundOverlays.all { it.bounds.southwest == LatLng(0.0, 70.0) && it.bounds.northeast == LatLng(60.0, 140.0) })
+            assertTrue(map.allMarkers.isEmpty())
+            assertEquals(View.VISIBLE, seek.visibility)
+            assertTrue(seek.getChildAt(1) is IndicatorSeekBar)
+        }
     }
 
     @Test
@@ -170,6 +175,16 @@ class TrafficTourismTest {
 
         map.moveCamera(CameraUpdateFactory.changeLatLng(LatLng(31.23, 121.47)))
         waitUntil { map.allMarkers.map { it.position.latitude }.toSet() == setOf(31.24, 30.245) }
+
+        // 图片 has nothing to show yet; 攻略 closes the dialog and chooses the panel's 攻略.
+        map.performMarkerClick(lat(31.24))
+        val dialog = ShadowDialog.getShownDialogs().last { it is SightSpotDialog && it.isShowing }
+        dialog.findViewById<View>(R.id.tv_image).performClick()
+        assertEquals("该功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<View>(R.id.tv_strategy).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.findViewById<RadioButton>(R.id.tourism_strategy).isChecked)
+        waitUntil { map.allMarkers.size == 4 }
     }
 
     @Test
@@ -192,13 +207,27 @@ class TrafficTourismTest {
     }
 
     @Test
-    fun friendsPostsShowAsAvatarsThatOpenThePostAndLongPressOpensTheList() {
+    fun friendsPostsShowAsAvatarsThatOpenThePostToLikeAndCommentAndLongPressOpensTheList() {
+        logIn()
         menuItem("好友").performClick()
         val posts = TestBackend.server.posts().filter { it["datatype"] == 1 }
         waitUntil { map.allMarkers.size == posts.size }
         assertTrue(map.allMarkers.all { it.icon.id.startsWith("view:" + CircleMarkerView::class.java.name) })
         map.performMarkerClick(lat(39.9087))
         assertTrue(shownTexts(CircleDialog::class.java).containsAll(listOf("晴天小王", "北京今天天空很蓝，适合出门走走。")))
+
+        // 赞 toggles the row and its count and is stored; 评论 opens the post to comment on it.
+        val dialog = ShadowDialog.getShownDialogs().last { it is CircleDialog && it.isShowing }
+        fun likes() = TestBackend.server.posts().single { it["thisid"].toString() == lat(39.9087).snippet }["giveupdata"] as Int
+        val before = likes()
+        dialog.findViewById<View>(R.id.ll_3).performClick()
+        assertTrue(dialog.findViewById<View>(R.id.ll_3).isSelected)
+        assertEquals("${before + 1}", dialog.findViewById<TextView>(R.id.tv_3).text)
+        waitUntil { likes() == before + 1 }
+        dialog.findViewById<View>(R.id.ll_2).performClick()
+        val comment = shadowOf(activity).nextStartedActivity
+        assertEquals(CircleDetailActivity::class.java.name, comment.component!!.className)
+        assertTrue(comment.getBooleanExtra("comment", false))
 
         menuItem("好友").performLongClick()
         val intent = shadowOf(activity).nextStartedActivity

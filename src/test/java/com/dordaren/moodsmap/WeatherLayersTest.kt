@@ -115,6 +115,10 @@ class WeatherLayersTest {
         assertEquals(stations.map { it.lat to it.lon }.toSet(), map.allMarkers.map { it.position.latitude to it.position.longitude }.toSet())
         assertTrue(map.allMarkers.all { it.icon.id.contains("RealNowMarkerView") })
 
+        // A kind chosen while zoomed in shows the stations at once.
+        choose("能见度")
+        waitUntil { map.allMarkers.size == stations.size && legend().firstOrNull()?.ch_name == "能见度(km)" }
+
         map.moveCamera(CameraUpdateFactory.zoomTo(5f))
         waitUntil { map.allMarkers.isEmpty() && visibleFrames().size == 1 }
     }
@@ -140,7 +144,8 @@ class WeatherLayersTest {
         tap(R.id.weather_radar)
         val bar = activity.findViewById<ViewGroup>(R.id.liner_seek)
         waitUntil { bar.visibility == View.VISIBLE && bar.childCount == 2 && frameShown() >= 0 }
-        assertTrue(map.groundOverlays.size >= 24)
+        assertEquals(6, map.groundOverlays.size)
+        waitUntil { legend().firstOrNull()?.ch_name == "雷达回波(dBZ)" }
         val first = frameShown()
         waitUntil { frameShown() != first && visibleFrames().size == 1 }
 
@@ -149,7 +154,13 @@ class WeatherLayersTest {
         pass(2000)
         assertEquals(paused, frameShown())
         tap(R.id.iv_pause)
-        waitUntil { frameShown() != paused }
+        waitUntil { frameShown() != paused && frameShown() >= 0 }
+        // After a resume the frames step one at a time, once per interval.
+        val resumed = frameShown()
+        pass(AppConstants.roasting_interval)
+        assertEquals(resumed + 1, frameShown())
+        pass(AppConstants.roasting_interval)
+        assertEquals(resumed + 2, frameShown())
 
         val seek = bar.getChildAt(1) as IndicatorSeekBar
         waitUntil { seek.width > 0 }

@@ -1,6 +1,6 @@
 // Stand-in for the location SDK's AMapLocationClient: reports the device's location as Android's
 // LocationManager knows it (the newer of the GPS and network providers' last known fixes), with
-// the address of the nearest place of PlaceTable, to the listeners on the main looper; once or
+// the address of the nearest place of PlaceTable within 50 km, to the listeners on the main looper; once or
 // every interval until stopped. No fix gives an AMapLocation with an error code.
 package com.amap.api.location;
 
@@ -81,8 +81,9 @@ public class AMapLocationClient {
             return failed;
         }
         AMapLocation location = new AMapLocation(fix);
-        if (option.isNeedAddress()) {
-            PlaceTable.Place p = PlaceTable.nearest(fix.getLatitude(), fix.getLongitude());
+        // a place is named only from an entry near the fix (one in each provincial capital)
+        PlaceTable.Place p = PlaceTable.nearest(fix.getLatitude(), fix.getLongitude(), 50_000);
+        if (option.isNeedAddress() && p != null) {
             location.setPlace(p.province, p.city, p.district, p.cityCode, p.adCode,
                     p.province + (p.province.equals(p.city) ? "" : p.city) + p.district + p.address, p.name);
         }

@@ -1,6 +1,7 @@
 // Stand-in for the navigation SDK's AMapNavi: calculates a drive route like the route search
-// (StraightRoute legs through the given points) and, in emulator mode, moves along it at the set
-// speed with one location update a second on the main looper, then arrives. Other modes only start.
+// (StraightRoute legs in the strategy through the given points) and, in emulator mode, moves along
+// it at the set speed with one location update a second on the main looper, then arrives. Other
+// modes only start.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -72,7 +73,7 @@ public class AMapNavi {
             List<AMapNaviStep> steps = new ArrayList<>();
             for (int i = 0; i + 1 < stops.size(); i++) {
                 NaviLatLng a = stops.get(i), b = stops.get(i + 1);
-                for (StraightRoute.Leg leg : StraightRoute.legs(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude())) {
+                for (StraightRoute.Leg leg : StraightRoute.legs(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), strategy)) {
                     List<NaviLatLng> coords = new ArrayList<>();
                     for (double[] p : leg.points) coords.add(new NaviLatLng(p[0], p[1]));
                     steps.add(new AMapNaviStep(coords, (int) Math.round(leg.meters), (int) Math.round(leg.seconds), leg.road));

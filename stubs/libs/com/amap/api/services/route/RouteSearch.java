@@ -1,5 +1,5 @@
-// Stand-in for the search SDK's RouteSearch: drive routes from StraightRoute, answered to the
-// listener on the main looper; the query (with its strategy) comes back with the result.
+// Stand-in for the search SDK's RouteSearch: drive routes from StraightRoute in the query's strategy,
+// answered to the listener on the main looper; the query comes back with the result.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class RouteSearch {
             }
             List<DriveStep> steps = new ArrayList<>();
             for (StraightRoute.Leg leg : StraightRoute.legs(ft.getFrom().getLatitude(), ft.getFrom().getLongitude(),
-                    ft.getTo().getLatitude(), ft.getTo().getLongitude())) {
+                    ft.getTo().getLatitude(), ft.getTo().getLongitude(), query.getMode())) {
                 List<LatLonPoint> line = new ArrayList<>();
                 for (double[] p : leg.points) line.add(new LatLonPoint(p[0], p[1]));
                 steps.add(new DriveStep(line, (float) leg.meters, (float) leg.seconds, leg.instruction, leg.road, leg.orientation));

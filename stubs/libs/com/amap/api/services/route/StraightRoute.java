@@ -1,6 +1,7 @@
 // Part of the stand-in for the map SDK's route search and navigation (no counterpart of its own):
-// a drive from one point to another along the straight line, cut into a few legs of a few points
-// each, at a steady 60 km/h, with the direction and length of each leg.
+// a drive from one point to another along the straight line (strategy 0) or, for another strategy,
+// along an arc bowed to one side (odd strategies left, even right, higher ones further), cut into a
+// few legs of a few points each, at a steady 60 km/h, with the direction and length of each leg.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
@@ -30,19 +31,23 @@ public final class StraightRoute {
 
     private StraightRoute() {}
 
-    public static List<Leg> legs(double fromLat, double fromLon, double toLat, double toLon) {
+    public static List<Leg> legs(double fromLat, double fromLon, double toLat, double toLon, int strategy) {
         double total = distance(fromLat, fromLon, toLat, toLon);
         int count = total == 0 ? 1 : (int) Math.max(2, Math.min(MAX_LEGS, Math.ceil(total / LEG_METERS)));
-        String orientation = direction(fromLat, fromLon, toLat, toLon);
+        // the arc's greatest offset from the line (at its middle), as a share of the line's length
+        double bow = strategy == 0 ? 0 : (strategy % 2 == 1 ? 1 : -1) * 0.1 * ((strategy + 1) / 2);
         List<Leg> legs = new ArrayList<>();
         for (int k = 0; k < count; k++) {
             List<double[]> pts = new ArrayList<>();
             for (int j = 0; j < POINTS_PER_LEG; j++) {
-                double f = (k + j / (double) (POINTS_PER_LEG - 1)) / count;
-                pts.add(new double[]{fromLat + (toLat - fromLat) * f, fromLon + (toLon - fromLon) * f});
+                double f = (k + j / (double) (POINTS_PER_LEG - 1)) / count, side = bow * 4 * f * (1 - f);
+                pts.add(new double[]{fromLat + (toLat - fromLat) * f + (toLon - fromLon) * side,
+                        fromLon + (toLon - fromLon) * f - (toLat - fromLat) * side});
             }
+            double meters = 0;
+            for (int j = 1; j < pts.size(); j++) meters += distance(pts.get(j - 1)[0], pts.get(j - 1)[1], pts.get(j)[0], pts.get(j)[1]);
             double[] a = pts.get(0), b = pts.get(pts.size() - 1);
-            double meters = distance(a[0], a[1], b[0], b[1]);
+            String orientation = direction(a[0], a[1], b[0], b[1]);
             String road = "路段" + (k + 1);
             String instruction = "沿" + road + "向" + orientation + "行驶" + Math.round(meters) + "米"
                     + (k == count - 1 ? "到达目的地" : "");

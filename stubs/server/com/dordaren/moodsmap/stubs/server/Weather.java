@@ -407,7 +407,7 @@ final class Weather {
         return maps.getAsJsonObject("layers").has(api);
     }
 
-    /** The frames of a layer inside [start, end], one per step, named yyyyMMddHHmm, each a Base64 PNG. */
+    /** The frames of a layer inside [start, end], one per step (six spread over it at most), named yyyyMMddHHmm, each a Base64 PNG. */
     List<Map<String, Object>> frames(String api, long start, long end, long now, boolean clampToNow) {
         JsonObject layer = maps.getAsJsonObject("layers").getAsJsonObject(api);
         long step = layer.get("step").getAsLong() * MIN;
@@ -420,6 +420,12 @@ final class Weather {
         List<Map<String, Object>> list = new ArrayList<>();
         for (long t = from + Math.floorMod(-from, step); t <= to && list.size() < 72; t += step) {
             list.add(m("code", Base64.getEncoder().encodeToString(render(layer, t)), "name", fmt(t, "yyyyMMddHHmm")));
+        }
+        // the app's time bar holds six frames at most: six spread over the window, from its first to its last
+        if (list.size() > 6) {
+            List<Map<String, Object>> six = new ArrayList<>();
+            for (int i = 0; i < 6; i++) six.add(list.get(i * (list.size() - 1) / 5));
+            list = six;
         }
         if (layer.has("newestFirst") && layer.get("newestFirst").getAsBoolean()) Collections.reverse(list);
         return list;

@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
@@ -50,6 +52,7 @@ import com.dordaren.moodsmap.domain.entity.weather.Warning
 import com.dordaren.moodsmap.domain.entity.weather.WeatherCity
 import com.dordaren.moodsmap.presentation.base_mvp.base.BaseActivity
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
+import com.dordaren.moodsmap.presentation.screen.circle.detail.CircleDetailActivity
 import com.dordaren.moodsmap.presentation.screen.circle.dialog.CircleDialog
 import com.dordaren.moodsmap.presentation.screen.circle.scan.CircleScanActivity
 import com.dordaren.moodsmap.presentation.screen.issue.disaster.IssueDisasterActivity
@@ -451,7 +454,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         // Replaces any earlier marker click handler on the map.
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            CircleDialog(this, CircleType.CIRCLE_TYPE_DISASTER, circle).show()
+            showCircleDialog(CircleType.CIRCLE_TYPE_DISASTER, circle)
             true
         }
     }
@@ -471,10 +474,31 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            CircleDialog(this, CircleType.CIRCLE_TYPE_WATER, circle).show()
+            showCircleDialog(CircleType.CIRCLE_TYPE_WATER, circle)
             true
         }
     }
+
+    /** A post's dialog, whose rows act as CircleScanActivity's list rows: 评论 opens it to comment, 赞 toggles the like. */
+    private fun showCircleDialog(circleType: Int, circle: CircleEntity?) = CircleDialog(this, circleType, circle).apply {
+        setOnBottomClickListener(object : CircleDialog.OnBottomClickListener {
+            override fun onClick1(view: View, textView: TextView) {
+            }
+
+            override fun onClick2(view: View, textView: TextView) {
+                startActivity(Intent(this@MapActivity, CircleDetailActivity::class.java)
+                        .putExtras(Bundle().apply { putParcelable("detail", circle); putBoolean("comment", true) }))
+            }
+
+            override fun onClick3(view: View, textView: TextView) {
+                val item = circle ?: return
+                presenter.updateUpStatus(item.thisid, if (view.isSelected) 0 else 1, item.datatype)
+                item.giveupdata += if (view.isSelected) -1 else 1
+                view.isSelected = !view.isSelected
+                textView.text = item.giveupdata.toString()
+            }
+        })
+    }.show()
 
     override fun onLoadColorLegend(data: List<ColorLegend>) {
         // An empty result keeps the legend already shown.
@@ -740,6 +764,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         currentWeatherType = type
         presenter.clearImageMCI()
         presenter.loadWeather(type)
+        // Zoomed in, the image is hidden: load the stations as the camera handler does there.
+        val camera = aMap.cameraPosition
+        if (currentFuncType == FuncType.FUN_NOW && camera.zoom >= 7) {
+            isNowImage = false
+            presenter.loadRealNow(camera.target.latitude, camera.target.longitude)
+        }
     }
 
     /**
@@ -756,6 +786,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
             "路况" -> currentFuncType = FuncType.FUN_ROAD
         }
         presenter.loadTraffic(type)
+        // Zoomed in, the frames are hidden: load the grid values as the camera handler does there.
+        if (currentFuncType in arrayOf(FuncType.FUN_FOG, FuncType.FUN_RAIN_SNOW, FuncType.FUN_WIND, FuncType.FUN_ROAD_TEMP)
+                && aMap.cameraPosition.zoom >= 10) {
+            isNowImage = false
+            presenter.loadTrafficGrid(currentFuncType)
+        }
     }
 
     override fun onTourismCheck(type: String) {
@@ -801,7 +837,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val circle = data.find { it.thisid.toString() == marker.snippet }
-            CircleDialog(this, circleType, circle).show()
+            showCircleDialog(circleType, circle)
             true
         }
     }
@@ -1128,7 +1164,19 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         aMap.setOnMarkerClickListener { marker ->
             val spot = data.find { it.thisid.toString() == marker.snippet }
-            SightSpotDialog(this, spot).show()
+            SightSpotDialog(this, spot).apply {
+                // 攻略 and 游记 choose the 旅游 panel's options of those names; no spot has pictures to show yet.
+                setOnBottomClickListener(object : SightSpotDialog.OnBottomClickListener {
+                    override fun onClick1(tv: TextView) = showError("该功能暂未开放，敬请期待")
+                    override fun onClick2(tv: TextView) = chooseTourism(R.id.tourism_strategy)
+                    override fun onClick3(tv: TextView) = chooseTourism(R.id.tourism_travel)
+
+                    private fun chooseTourism(id: Int) {
+                        dismiss()
+                        this@MapActivity.findViewById<RadioButton>(id).isChecked = true
+                    }
+                })
+            }.show()
             true
         }
     }

@@ -171,6 +171,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
                         loadImageMCI(it, WeatherType.RADAR, 7f)
                     }
                 })
+        view.loadLegend(AppConstants.radar)
+        getColorLegend("radar")
     }
 
     /**
@@ -648,6 +650,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         }
         loadMapByZoom(view.map.cameraPosition.zoom, displayLevel)
         view.stopLoadingDialog()
+        // Cached frames come here with no request: the time bar is shown for them as well.
+        view.showLinerSeek()
         // The seek bar is sized from data before the animation starts, so each frame can be
         // matched to a seek position.
         imageAnim?.action(data, weatherType, view.intSeekBar(data))

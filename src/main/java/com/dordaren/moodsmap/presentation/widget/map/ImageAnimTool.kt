@@ -173,7 +173,8 @@ class ImageAnimTool(var aMap: AMap) : OnSeekChangeListener {
 
     private fun start() {
         resetMap()
-        cdt?.start()
+        // A pause leaves the countdown running: it is cancelled first, so one tick chain plays.
+        cdt?.run { cancel(); start() }
         var length = groundOverlayArray.size
         // The thumb adjustment is capped at 6 frames, so 10 frames pass 5 and 4 frames pass 3.
         if (groundOverlayArray.size > 6) length = 6

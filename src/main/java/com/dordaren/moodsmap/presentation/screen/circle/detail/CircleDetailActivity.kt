@@ -186,13 +186,13 @@ class CircleDetailActivity : BaseActivity<CircleDetailContract.View, CircleDetai
 
     override fun onLoadComments(comments: List<CommentEntity>?) {
         commentAdapter.setNewData(comments)
+        tv_comment_count.text = getString(R.string.comment_format, comments?.size ?: 0)
     }
 
     override fun onSendComment() {
         showToast(this, "评论成功")
         et_comment.setText("")
-        // The list is reloaded so the new comment appears. The comment count text is not changed
-        // here.
+        // The list is reloaded so the new comment appears, and the comment count with it.
         presenter.loadComment("${detailData?.thisid}")
     }
 

@@ -59,6 +59,8 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
     private lateinit var startNavi: LatLonPoint
     private lateinit var endNavi: LatLonPoint
     private var mStrategy: Int = 0
+    /** The start and end (lat, lng, lat, lng) of the route shown, which navigation follows. */
+    private var shownRoute: DoubleArray? = null
 
     /**
      * Loads the most recently stored route search. If none is stored, it shows a toast and
@@ -140,6 +142,7 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
         tv_navi.onClick {
             val bundle = Bundle()
             bundle.putInt("strategy", mStrategy)
+            bundle.putDoubleArray("route", shownRoute)
             val intent = Intent(this, RouteNaviActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
@@ -238,6 +241,7 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
         // Clears the previous route before drawing the new one, so repeated searches replace
         // rather than stack.
         aMap.clear()
+        shownRoute = doubleArrayOf(startNavi.latitude, startNavi.longitude, endNavi.latitude, endNavi.longitude)
         tv_summary.text = data.weatherAccess
         val overlay = WeatherRouteOverlay(this, aMap, data.dataList, startNavi, endNavi, null)
         overlay.setNodeIconVisibility(false) //设置节点marker是否显示

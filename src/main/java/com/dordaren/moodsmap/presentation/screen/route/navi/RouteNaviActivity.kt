@@ -33,9 +33,9 @@ import kotlinx.android.synthetic.main.activity_route_navi.*
 import javax.inject.Inject
 
 /**
- * Navigation screen. It plans a driving route from the last saved RouteSearchEntity, passes the
- * result to the presenter, then starts guidance and draws the level-grouped data the presenter
- * returns.
+ * Navigation screen. It plans a driving route between the ends the route map hands on (else those
+ * of the last saved RouteSearchEntity), passes the result to the presenter, then starts guidance
+ * and draws the level-grouped data the presenter returns.
  */
 class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract.Presenter>(),
         RouteNaviContract.View, AMapNaviListener, AMapNaviViewListener {
@@ -83,13 +83,15 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
         if (entity.isNull()) return
         val mStartPoints = ArrayList<NaviLatLng>()
         val mEndPoints = ArrayList<NaviLatLng>()
+        // The route map hands on the ends of the route it shows; else those of the saved search.
+        val route = bundle.getDoubleArray("route") ?: doubleArrayOf(entity!!.startLat, entity.startLng, entity.endLat, entity.endLng)
 
         // set start point
-        val startPot = NaviLatLng(entity!!.startLat, entity.startLng)
+        val startPot = NaviLatLng(route[0], route[1])
         mStartPoints.add(startPot)
 
         // set end point
-        val endPot = NaviLatLng(entity.endLat, entity.endLng)
+        val endPot = NaviLatLng(route[2], route[3])
         mEndPoints.add(endPot)
 
         // One start, one end and no waypoints (null). The result arrives later in

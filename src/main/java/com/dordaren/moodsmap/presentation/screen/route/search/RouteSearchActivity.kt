@@ -135,9 +135,9 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
                 adapter.setNewData(null)
                 RouteSearchEntity().deleteAll()
             } else {
-                // The picked history entry becomes the current entity itself, so later edits and a
-                // new search write to that same object.
-                mSearchEntity = adapter.getItem(position) as RouteSearchEntity
+                // A copy of the picked history entry becomes the current entity, so later edits
+                // leave that row as it is.
+                mSearchEntity = (adapter.getItem(position) as RouteSearchEntity).copy()
                 et_start.setText(mSearchEntity.startName)
                 et_end.setText(mSearchEntity.endName)
             }
@@ -273,6 +273,11 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
         }
     }
 
+    private fun RouteSearchEntity.copy() = RouteSearchEntity().also {
+        it.startName = startName; it.startLat = startLat; it.startLng = startLng
+        it.endName = endName; it.endLat = endLat; it.endLng = endLng; it.time = time
+    }
+
     override fun showNavigation(): Boolean = true
     /**
      * 初始化导航栏
@@ -293,6 +298,8 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
                 // newest first.
                 mSearchEntity.createTime = System.currentTimeMillis()
                 mSearchEntity.save()
+                // The next edits go to a copy, so each search keeps its own row.
+                mSearchEntity = mSearchEntity.copy()
                 startActivity(Intent(this,RouteMapActivity::class.java))
             }else
                 showToast("请输入起始位置")
