@@ -75,7 +75,7 @@ class LoginTest {
         tap(R.id.btn_login)
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(MapActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(TestBackend.server.userId("13800138000"), UserGlobal.userId)
+        assertEquals(TestBackend.server.userId("13800138000"), UserGlobal.getUserId())
         assertTrue(UserGlobal.isLogin())
         assertTrue(activity.isFinishing)
     }

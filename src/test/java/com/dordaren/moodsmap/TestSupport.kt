@@ -42,18 +42,18 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 /** Forgets the login that an earlier test left in memory, as a fresh process would. */
 fun forgetLoginInMemory() {
     fun clear(owner: Class<*>, name: String, value: Any?) = owner.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-    clear(UserGlobal::class.java, "mUserId", "")
-    clear(UserGlobal::class.java, "mToken", "")
-    clear(UserGlobal::class.java, "mUser", null)
+    clear(UserGlobal::class.java, "userId", "")
+    clear(UserGlobal::class.java, "token", "")
+    clear(UserGlobal::class.java, "user", null)
     clear(ParamsInterceptor::class.java, "paramsMap", null)
 }
 
 /** Logs a user in through the backend stand-in and saves the login as LoginFragment does. */
 fun logIn(phone: String = "13900139000") {
     val login = TestBackend.server.loginAs(phone)
-    UserGlobal.userId = login["userid"] as String
-    UserGlobal.token = login["token"] as String
-    UserGlobal.updateParams(UserGlobal.userId, UserGlobal.token)
+    UserGlobal.setUserId(login["userid"] as String)
+    UserGlobal.setToken(login["token"] as String)
+    UserGlobal.updateParams(UserGlobal.getUserId(), UserGlobal.getToken())
 }
 
 /** The texts of every TextView under [view] that is shown. */

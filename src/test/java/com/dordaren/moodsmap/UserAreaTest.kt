@@ -62,10 +62,10 @@ class UserAreaTest {
     /** Logs [phone] in (u1001 晴天小王, subscribed to service 1, by default) and keeps the user as LoginFragment does. */
     private fun signIn(phone: String = "13800000001"): String {
         logIn(phone)
-        val u = server.user(UserGlobal.userId)!!
-        UserGlobal.user = UserGlobal.convertEntity2User(LoginEntity(UserGlobal.token, UserGlobal.userId, u["usernick"] as String,
-                u["avatarurl"] as String, "中国", u["province"] as String, u["city"] as String))
-        return UserGlobal.userId
+        val u = server.user(UserGlobal.getUserId())!!
+        UserGlobal.setUser(UserGlobal.convertEntity2User(LoginEntity(UserGlobal.getToken(), UserGlobal.getUserId(), u["usernick"] as String,
+                u["avatarurl"] as String, "中国", u["province"] as String, u["city"] as String)))
+        return UserGlobal.getUserId()
     }
 
     private fun <T : Activity> launch(type: Class<T>, i: Intent = Intent(app, type)) = Robolectric.buildActivity(type, i).setup()
@@ -121,7 +121,7 @@ class UserAreaTest {
         assertEquals("晴天小王", a.root.text(R.id.tv_name))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_account).visibility)
         assertEquals("退出登录", a.root.text(R.id.btn))
-        waitUntil { shows(a.findViewById(R.id.iv_head), UserGlobal.user!!.avatarurl) }
+        waitUntil { shows(a.findViewById(R.id.iv_head), UserGlobal.getUser()!!.avatarurl) }
         val opens = mapOf(R.id.ll_user to UserHomeActivity::class, R.id.tv_contacts to ContactsActivity::class, R.id.tv_custom to CustomActivity::class)
         for ((id, screen) in opens) assertEquals(screen.java.name, a.root.tap(id).let { next(a) })
 
@@ -129,7 +129,7 @@ class UserAreaTest {
         assertEquals(MapActivity::class.java.name, next(a))
         assertTrue(a.isFinishing)
         assertFalse(UserGlobal.isLogin())
-        assertNull(UserGlobal.user)
+        assertNull(UserGlobal.getUser())
         assertTrue(RouteSearchEntity().queryAll().isEmpty())
         assertEquals("请先登录", runCatching { repository().getUserCircle().blockingFirst() }.exceptionOrNull()?.message)
     }
@@ -215,7 +215,7 @@ class UserAreaTest {
         val stored = server.user(me)!!
         assertEquals("新的我", stored["usernick"])
         assertNotNull(server.file((stored["avatarurl"] as String).substringAfterLast("files/")))
-        assertEquals(stored["avatarurl"], UserGlobal.user!!.avatarurl)
+        assertEquals(stored["avatarurl"], UserGlobal.getUser()!!.avatarurl)
         home.pause().resume()
         assertEquals("新的我", home.get().root.text(R.id.tv_name))
     }

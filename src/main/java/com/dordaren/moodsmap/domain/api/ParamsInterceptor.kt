@@ -19,7 +19,7 @@ class ParamsInterceptor : Interceptor {
         }
 
         private fun params(): Map<String, String> =
-                paramsMap ?: linkedMapOf("userId" to UserGlobal.userId, "token" to UserGlobal.token)
+                paramsMap ?: linkedMapOf("userId" to UserGlobal.getUserId(), "token" to UserGlobal.getToken())
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

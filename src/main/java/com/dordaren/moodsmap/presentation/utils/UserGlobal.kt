@@ -15,60 +15,60 @@ import com.dordaren.moodsmap.presentation.utils.extensions.krealmextensions.dele
  */
 object UserGlobal {
     // user基本信息
-    private var mUserId = ""
-    private var mToken = ""
-    private var mUser: User? = null
+    private var userId = ""
+    private var token = ""
+    private var user: User? = null
 
-    var userId: String
-        get() {
-            // An empty stored value keeps the cache empty, so storage is re-read on every call until a
-            // non-empty id is set.
-            if (mUserId.isNullOrEmpty()) mUserId = SPUtil.get(App.instance, "user", "userId", "") as String
-            return mUserId
-        }
-        set(userId) {
-            SPUtil.put(App.instance, "user", "userId", userId)
-            mUserId = userId
-        }
+    fun setUserId(userId: String) {
+        SPUtil.put(App.instance, "user", "userId", userId)
+        this.userId = userId
+    }
 
-    var token: String
-        get() {
-            if (mToken.isNullOrEmpty()) mToken = SPUtil.get(App.instance, "user", "token", "") as String
-            return mToken
-        }
-        set(token) {
-            SPUtil.put(App.instance, "user", "token", token)
-            mToken = token
-        }
+    fun getUserId(): String {
+        // An empty stored value keeps the cache empty, so storage is re-read on every call until a
+        // non-empty id is set.
+        if (userId.isNullOrEmpty()) userId = SPUtil.get(App.instance, "user", "userId", "") as String
+        return userId
+    }
+
+    fun setToken(token: String) {
+        SPUtil.put(App.instance, "user", "token", token)
+        this.token = token
+    }
+
+    fun getToken(): String {
+        if (token.isNullOrEmpty()) token = SPUtil.get(App.instance, "user", "token", "") as String
+        return token
+    }
 
     /**当前用户登录态详细信息*/
-    var user: User?
-        get() {
-            if (mUser == null) {
-                // Gson returns null for an empty string, so a missing record yields null; malformed
-                // JSON is caught below and also yields null.
-                val json = SPUtil.get(App.instance, "user", "user", "") as String
-                try {
-                    mUser = Gson().fromJson(json, object : TypeToken<User>() {}.type)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    return null
-                }
+    fun setUser(user: User) {
+        SPUtil.put(App.instance, "user", "user", Gson().toJson(user))
+        this.user = user
+    }
+
+    fun getUser(): User? {
+        if (user == null) {
+            // Gson returns null for an empty string, so a missing record yields null; malformed
+            // JSON is caught below and also yields null.
+            val json = SPUtil.get(App.instance, "user", "user", "") as String
+            try {
+                user = Gson().fromJson(json, object : TypeToken<User>() {}.type)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return null
             }
-            return mUser
         }
-        set(user) {
-            SPUtil.put(App.instance, "user", "user", Gson().toJson(user))
-            mUser = user
-        }
+        return user
+    }
 
     /**
      * Only a non-empty token counts as logged in; once cached, storage is not re-checked.
      */
     fun isLogin(): Boolean {
-        if (mToken.isNullOrEmpty()) {
-            mToken = SPUtil.get(App.instance, "user", "token", "") as String
-            return mToken.isNotEmpty()
+        if (token.isNullOrEmpty()) {
+            token = SPUtil.get(App.instance, "user", "token", "") as String
+            return token.isNotEmpty()
         }
         return true
     }
@@ -78,9 +78,9 @@ object UserGlobal {
      * request params.
      */
     fun logout() {
-        mUserId = ""
-        mToken = ""
-        mUser = null
+        userId = ""
+        token = ""
+        user = null
         SPUtil.clear(App.instance, "user")
         SPUtil.clear(App.instance, "common")
         RouteSearchEntity().deleteAll()

@@ -135,10 +135,10 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
     override fun onLoginSucceed(it: LoginEntity) {
         // The session is written to UserGlobal before MapActivity starts. Finishing the host
         // activity takes the login screen out of the task, so Back cannot return to it.
-        UserGlobal.userId = it.userid
-        UserGlobal.token = it.token
+        UserGlobal.setUserId(it.userid)
+        UserGlobal.setToken(it.token)
         UserGlobal.updateParams(it.userid, it.token)
-        UserGlobal.user = UserGlobal.convertEntity2User(it)
+        UserGlobal.setUser(UserGlobal.convertEntity2User(it))
         startActivity(Intent(context, MapActivity::class.java))
         activity?.finish()
     }

@@ -67,7 +67,7 @@ class UserActivity:BaseActivity<UserContract.View,UserContract.Presenter>(),User
         if (UserGlobal.isLogin()){
             // If logged in but user is null, only the button label changes and the header keeps
             // its previous values.
-            UserGlobal.user?.let {
+            UserGlobal.getUser()?.let {
                 GlideUtil.load(this,it.avatarurl,dp2px(48),dp2px(48))
                         .placeholder(R.drawable.ic_defalut_head)
                         .error(R.drawable.ic_defalut_head)

@@ -50,7 +50,7 @@ class UserHomeActivity : BaseActivity<UserHomeContract.View,UserHomeContract.Pre
      */
     override fun onResume() {
         super.onResume()
-        UserGlobal.user?.let {
+        UserGlobal.getUser()?.let {
             //显示头像
             GlideUtil.load(this, it.avatarurl, dp2px(48), dp2px(48)).circleCrop().into(iv_head)
             //显示昵称

@@ -50,7 +50,7 @@ class UserModifyActivity : BaseActivity<UserModifyContract.View, UserModifyContr
 
     private fun initView() {
         // Prefills from the cached user; with no user the avatar and nickname stay empty.
-        val user = UserGlobal.user
+        val user = UserGlobal.getUser()
         if (user != null) {
             // Loads the image at 60dp in pixels so it matches the avatar view.
             GlideUtil.load(this, user.avatarurl, 60.dp2px(), 60.dp2px())

@@ -63,7 +63,7 @@ class UserModifyPresenter @Inject constructor(val dataInteractor: DataInteractor
         }, {
             view.stopLoadingDialog()
             //修改用户对象信息
-            var user = UserGlobal.user
+            var user = UserGlobal.getUser()
             if (user != null) {
                 user.usernick = nick
                 // The nickname is always updated locally; the avatar only when the server returns
@@ -75,7 +75,7 @@ class UserModifyPresenter @Inject constructor(val dataInteractor: DataInteractor
                     }
                 }
                 // Written back so later screens read the new nickname and avatar.
-                UserGlobal.user = user
+                UserGlobal.setUser(user)
             }
             view.showMsg("修改成功")
             view.toFinish()
