@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,9 +110,9 @@ class PostsTest {
     }
 
     @Test
-    fun nearbyListWaitsForLocationAndWithoutOneShowsToast() {
+    fun nearbyListWaitsForLocationAndWithoutOneStaysEmpty() {
         val unlocated = scan(CircleType.CIRCLE_TYPE_NEARBY)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "未获取到当前位置" }
+        waitUntil { ShadowLog.getLogsForTag("moodsmap").any { "location failed" in it.msg } }
         assertEquals(0, list(unlocated).adapter!!.itemCount)
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -12,7 +12,6 @@ import com.dordaren.moodsmap.presentation.base_mvp.base.BaseActivity
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
 import com.dordaren.moodsmap.presentation.screen.circle.adapter.ScanAdapter
 import com.dordaren.moodsmap.presentation.screen.circle.detail.CircleDetailActivity
-import com.dordaren.moodsmap.presentation.utils.extensions.showToast
 import kotlinx.android.synthetic.main.activity_circle_scan.*
 import javax.inject.Inject
 
@@ -126,10 +125,6 @@ class CircleScanActivity : BaseActivity<CircleScanContract.View, CircleScanContr
         // own. onLoadCircleData stops it.
         swipe_refresh.setRefreshing(true)
         presenter.loadCircleData(circleType)
-    }
-
-    override fun showError(message: String?) {
-        message?.let { showToast(it) }
     }
 
     override fun onLoadCircleData(data: List<CircleEntity>) {
