@@ -194,8 +194,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
         return dataRepository.getRealGridNavigation(starttime, coordinate)
     }
 
-    // RxJava 2 forbids null emissions and Void has no instances, so this Flowable never emits an
-    // item. Only completion or an error reaches the subscriber.
+    // The one item is a Void that handleResult makes by reflection; it carries no data.
     fun updateUpStatus(thisid: Long, ifGup: Int, dataCode: Int): Flowable<Void> {
         return dataRepository.updateUpStatus(thisid, ifGup, dataCode)
     }

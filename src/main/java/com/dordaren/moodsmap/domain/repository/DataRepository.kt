@@ -219,16 +219,14 @@ class DataRepository @Inject constructor(private val apiService: ApiService) {
 
     /**
      * Uses handleResult(), not handleResultList(), so the stream is typed as a single Void. RxJava
-     * 2 does not allow null items, so callers should rely on termination rather than on an emitted
-     * value.
+     * 2 does not allow null items, so handleResult emits a Void made by reflection.
      */
     fun updateUpStatus(thisid: Long, ifGup: Int, dataCode: Int): Flowable<Void> {
         return apiService.updateUpStatus(thisid, ifGup, dataCode).compose(handleResult())
     }
 
     /**
-     * Same single-Void shape as updateUpStatus. Only the termination of the stream is meaningful
-     * to callers.
+     * Same single-Void shape as updateUpStatus.
      */
     fun getSmsCode(phoneNum: String): Flowable<Void> {
         return apiService.getSmsCode(phoneNum).compose(handleResult())

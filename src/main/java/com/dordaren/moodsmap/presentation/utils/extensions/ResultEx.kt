@@ -9,9 +9,10 @@ import io.reactivex.FlowableTransformer
 const val STATUS_SUCCESS = 0
 
 /**
- * Unwraps BaseRes: a failed status becomes an error carrying the backend's message. A reply without
- * payload (BaseRes<Void>) still emits one item, so that the success path runs: RxJava allows no null
- * item, so the item is a Void made by reflection.
+ * Unwraps BaseRes: a failed status becomes an error carrying the backend's message. Any reply whose
+ * data is null (as in BaseRes<Void>) still emits one item, so that the success path runs: RxJava
+ * allows no null item, so the item is a Void made by reflection (hence the tests' --add-opens
+ * java.base/java.lang, which Gson also needs to read BaseRes<Void>).
  */
 fun <T> handleResult(): FlowableTransformer<BaseRes<T>, T> = FlowableTransformer { upstream ->
     upstream.flatMap { res ->
