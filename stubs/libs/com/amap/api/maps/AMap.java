@@ -141,8 +141,6 @@ public final class AMap {
 
     public List<GroundOverlay> getGroundOverlays() { return layers.groundOverlays(); }
 
-    public List<TileOverlay> getTileOverlays() { return layers.tileOverlays(); }
-
     // ---- camera maths ----
 
     void cancelCallbacks() { handler.removeCallbacksAndMessages(null); }

@@ -65,7 +65,7 @@ public class AMapNavi {
             if (!ok) {
                 for (AMapNaviListener l : new ArrayList<>(listeners)) {
                     l.onCalculateRouteFailure(ERROR_BAD_POINTS);
-                    l.onCalculateRouteFailure(new AMapCalcRouteResult(ERROR_BAD_POINTS, new int[0]));
+                    l.onCalculateRouteFailure(new AMapCalcRouteResult(ERROR_BAD_POINTS));
                 }
                 return;
             }
@@ -82,7 +82,7 @@ public class AMapNavi {
             int[] ids = {12};
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
                 l.onCalculateRouteSuccess(ids);
-                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, ids));
+                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0));
             }
         });
         return ok;
@@ -134,7 +134,7 @@ public class AMapNavi {
             // find the step and the segment inside it that hold distance d
             int stepIndex = 0;
             NaviLatLng here = steps.get(0).getCoords().get(0);
-            double bearing = 0, left = d;
+            double left = d;
             outer:
             for (int s = 0; s < steps.size(); s++) {
                 List<NaviLatLng> c = steps.get(s).getCoords();
@@ -142,7 +142,6 @@ public class AMapNavi {
                 for (int i = 0; i + 1 < c.size(); i++) {
                     NaviLatLng a = c.get(i), b = c.get(i + 1);
                     double len = StraightRoute.distance(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude());
-                    bearing = StraightRoute.bearing(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude());
                     if (left <= len || (s == steps.size() - 1 && i + 2 == c.size())) {
                         double t = len <= 0 ? 1 : Math.min(1, left / len);
                         here = new NaviLatLng(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * t,
@@ -153,11 +152,10 @@ public class AMapNavi {
                 }
             }
             AMapNaviLocation location = new AMapNaviLocation(here, stepIndex, arrived ? 0 : emulatorSpeed,
-                    (float) bearing, System.currentTimeMillis());
+                    System.currentTimeMillis());
             String road = steps.get(stepIndex).getRoadName();
             String next = stepIndex + 1 < steps.size() ? steps.get(stepIndex + 1).getRoadName() : "目的地";
-            int retain = (int) Math.round(total - d);
-            NaviInfo info = new NaviInfo(stepIndex, road, next, retain, (int) Math.round(retain / (emulatorSpeed / 3.6)));
+            NaviInfo info = new NaviInfo(stepIndex, road, next);
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
                 l.onLocationChange(location);
                 l.onNaviInfoUpdate(info);

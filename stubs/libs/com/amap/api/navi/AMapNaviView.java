@@ -41,7 +41,4 @@ public class AMapNaviView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
         map.clear();
     }
-
-    /** Stand-in addition: taps the view's back button; returns what the listener answered. */
-    public boolean performNaviBackClick() { return listener != null && listener.onNaviBackClick(); }
 }

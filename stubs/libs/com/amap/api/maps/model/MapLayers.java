@@ -58,7 +58,6 @@ public final class MapLayers {
     public List<Polyline> polylines() { return new ArrayList<>(polylines); }
     public List<Circle> circles() { return new ArrayList<>(circles); }
     public List<GroundOverlay> groundOverlays() { return new ArrayList<>(groundOverlays); }
-    public List<TileOverlay> tileOverlays() { return new ArrayList<>(tileOverlays); }
 
     public void setInfoWindowAdapter(AMap.InfoWindowAdapter adapter) { this.adapter = adapter; }
 

@@ -21,7 +21,6 @@ public final class Marker {
     private boolean visible;
     private final boolean flat;
     private float alpha = 1f;
-    private float rotateAngle;
     private Animation animation;
     private Animation.AnimationListener animationListener;
     private View infoWindowView;
@@ -57,8 +56,7 @@ public final class Marker {
     public boolean isFlat() { return flat; }
     public float getAlpha() { return alpha; }
     public void setAlpha(float alpha) { this.alpha = alpha; }
-    public float getRotateAngle() { return rotateAngle; }
-    public void setRotateAngle(float rotateAngle) { this.rotateAngle = rotateAngle; }
+    public void setRotateAngle(float rotateAngle) { }
 
     /** Removes the marker from its map and stops its animation. */
     public void remove() {

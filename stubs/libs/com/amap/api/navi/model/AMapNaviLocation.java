@@ -4,14 +4,13 @@ package com.amap.api.navi.model;
 public class AMapNaviLocation {
     private final NaviLatLng coord;
     private final int curStepIndex;
-    private final float speed, bearing;
+    private final float speed;
     private final long time;
 
-    public AMapNaviLocation(NaviLatLng coord, int curStepIndex, float speed, float bearing, long time) {
+    public AMapNaviLocation(NaviLatLng coord, int curStepIndex, float speed, long time) {
         this.coord = coord;
         this.curStepIndex = curStepIndex;
         this.speed = speed;
-        this.bearing = bearing;
         this.time = time;
     }
 
@@ -19,6 +18,5 @@ public class AMapNaviLocation {
     public int getCurStepIndex() { return curStepIndex; }
     /** km/h. */
     public float getSpeed() { return speed; }
-    public float getBearing() { return bearing; }
     public long getTime() { return time; }
 }

@@ -2,20 +2,17 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
-    private String provinceName, cityName, cityCode, adName, adCode, typeDes;
+    private String provinceName, cityName, cityCode, adName, adCode;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
     }
 
-    public String getPoiId() { return poiId; }
     public LatLonPoint getLatLonPoint() { return latLonPoint; }
     public String getTitle() { return title; }
     /** The address. */
@@ -31,8 +28,6 @@ public class PoiItem {
     public void setAdName(String adName) { this.adName = adName; }
     public String getAdCode() { return adCode; }
     public void setAdCode(String adCode) { this.adCode = adCode; }
-    public String getTypeDes() { return typeDes; }
-    public void setTypeDes(String typeDes) { this.typeDes = typeDes; }
 
     @Override public String toString() { return title; }
 }

@@ -60,13 +60,12 @@ public class PoiSearch {
     }
 
     static PoiItem toItem(PlaceTable.Place p) {
-        PoiItem item = new PoiItem(p.id, new LatLonPoint(p.lat, p.lon), p.name, p.address);
+        PoiItem item = new PoiItem(new LatLonPoint(p.lat, p.lon), p.name, p.address);
         item.setProvinceName(p.province);
         item.setCityName(p.city);
         item.setCityCode(p.cityCode);
         item.setAdName(p.district);
         item.setAdCode(p.adCode);
-        item.setTypeDes(p.type);
         return item;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the search SDK's RouteSearch: drive routes from StraightRoute, answered to the
-// listener on the main looper; the query (with its strategy) comes back with the result.
+// listener on the main looper.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class RouteSearch {
             if (l == null) return;
             FromAndTo ft = query == null ? null : query.getFromAndTo();
             if (ft == null || ft.getFrom() == null || ft.getTo() == null) {
-                l.onDriveRouteSearched(new DriveRouteResult(query, Collections.<DrivePath>emptyList()),
+                l.onDriveRouteSearched(new DriveRouteResult(Collections.<DrivePath>emptyList()),
                         AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
                 return;
             }
@@ -38,7 +38,7 @@ public class RouteSearch {
                 for (double[] p : leg.points) line.add(new LatLonPoint(p[0], p[1]));
                 steps.add(new DriveStep(line, (float) leg.meters, (float) leg.seconds, leg.instruction, leg.road, leg.orientation));
             }
-            l.onDriveRouteSearched(new DriveRouteResult(query, Collections.singletonList(new DrivePath(steps))),
+            l.onDriveRouteSearched(new DriveRouteResult(Collections.singletonList(new DrivePath(steps))),
                     AMapException.CODE_AMAP_SUCCESS);
         });
     }
@@ -68,24 +68,15 @@ public class RouteSearch {
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
         private final int mode;
-        private final List<LatLonPoint> passedByPoints;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
             this.mode = mode;
-            this.passedByPoints = passedByPoints;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
         /** The strategy. */
         public int getMode() { return mode; }
-        public List<LatLonPoint> getPassedByPoints() { return passedByPoints; }
-        public List<List<LatLonPoint>> getAvoidpolygons() { return avoidPolygons; }
-        public String getAvoidRoad() { return avoidRoad; }
     }
 }
