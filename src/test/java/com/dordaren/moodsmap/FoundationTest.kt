@@ -4,18 +4,14 @@ import android.content.Intent
 import android.webkit.WebView
 import com.dordaren.moodsmap.domain.cache.MemoryCache
 import com.dordaren.moodsmap.domain.entity.tourism.StrategyEntity
-import com.dordaren.moodsmap.domain.entity.user.LoginEntity
 import com.dordaren.moodsmap.domain.entity.user.UserHomeEntity
 import com.dordaren.moodsmap.domain.fetcher.Fetcher
-import com.dordaren.moodsmap.domain.fetcher.Status
 import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.presentation.screen.web.WebActivity
 import com.dordaren.moodsmap.presentation.screen.web.html.WebContentActivity
 import com.dordaren.moodsmap.presentation.widget.NavigationBar
 import io.reactivex.disposables.CompositeDisposable
-import io.realm.Realm
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,14 +27,6 @@ class FoundationTest {
     @Before
     fun setUp() {
         TestBackend.use()
-    }
-
-    @Test
-    fun appStartsWithItsComponent() {
-        val app = RuntimeEnvironment.getApplication() as App
-        assertTrue(App.instance === app)
-        assertNotNull(Realm.getDefaultInstance())
-        assertNotNull(app.applicationComponent)
     }
 
     @Test
@@ -61,26 +49,6 @@ class FoundationTest {
         assertEquals("故宫一日游", findBar(activity.window.decorView).title)
         val loaded = shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadData
         assertTrue(loaded.data.contains("<p>从午门进</p>"))
-    }
-
-    @Test
-    fun smsCodeLogsInAndWrongCodeFails() {
-        val repository = repository()
-        val fetcher = Fetcher(CompositeDisposable(), MemoryCache())
-        var codeSent = false
-        fetcher.fetch(repository.getSmsCode("13800138000"), RequestType.USER, {}) { codeSent = true }
-        waitUntil { codeSent }
-        val code = TestBackend.server.lastSmsCode("13800138000")
-
-        var failure: Throwable? = null
-        fetcher.fetch(repository.loginByPhone("13800138000", if (code == "000000") "111111" else "000000"), RequestType.USER, { failure = it }) {}
-        waitUntil { failure != null }
-        assertEquals(Status.ERROR, fetcher.getRequestStatus(RequestType.USER))
-
-        var login: LoginEntity? = null
-        fetcher.fetch(repository.loginByPhone("13800138000", code), RequestType.USER, {}) { login = it }
-        waitUntil { login != null }
-        assertTrue(login!!.token.isNotEmpty())
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dordaren.moodsmap.domain.entity.circle.CircleEntity
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
 import com.dordaren.moodsmap.presentation.screen.circle.detail.CircleDetailActivity
-import com.dordaren.moodsmap.presentation.screen.circle.dialog.CircleDialog
 import com.dordaren.moodsmap.presentation.screen.circle.scan.CircleScanActivity
 import com.dordaren.moodsmap.presentation.screen.photoview.PhotoViewerActivity
 import com.dordaren.moodsmap.presentation.screen.videoview.VideoViewerActivity
@@ -252,21 +251,5 @@ class PostsTest {
         empty.findViewById<View>(R.id.play_btn).performClick()
         assertEquals("未设置播放地址！", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.play_btn).visibility)
-    }
-
-    @Test
-    fun dialogShowsPostOpensDetailAndCloses() {
-        val scan = scan(CircleType.CIRCLE_TYPE_HOT)
-        row(list(scan), 0)
-        val dialog = CircleDialog(scan, CircleType.CIRCLE_TYPE_HOT, data(list(scan))[0] as CircleEntity).apply { show() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(textsIn(dialog.window!!.decorView).containsAll(listOf("晴天小王", "北京今天天空很蓝，适合出门走走。", "2")))
-        assertEquals(2, dialog.findViewById<RecyclerView>(R.id.rv_image).adapter!!.itemCount)
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.iv_foot).visibility)
-
-        dialog.findViewById<View>(R.id.root).performClick()
-        assertEquals(1L, shownPost(follow(scan)).thisid)
-        dialog.findViewById<View>(R.id.iv_close).performClick()
-        assertFalse(dialog.isShowing)
     }
 }

@@ -17,6 +17,7 @@ import com.dordaren.moodsmap.domain.entity.tourism.StrategyEntity
 import com.dordaren.moodsmap.domain.fetcher.Fetcher
 import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.presentation.screen.circle.CircleType
+import com.dordaren.moodsmap.presentation.screen.circle.detail.CircleDetailActivity
 import com.dordaren.moodsmap.presentation.screen.circle.dialog.CircleDialog
 import com.dordaren.moodsmap.presentation.screen.circle.scan.CircleScanActivity
 import com.dordaren.moodsmap.presentation.screen.map.MapActivity
@@ -199,6 +200,11 @@ class TrafficTourismTest {
         assertTrue(map.allMarkers.all { it.icon.id.startsWith("view:" + CircleMarkerView::class.java.name) })
         map.performMarkerClick(lat(39.9087))
         assertTrue(shownTexts(CircleDialog::class.java).containsAll(listOf("晴天小王", "北京今天天空很蓝，适合出门走走。")))
+        val dialog = ShadowDialog.getShownDialogs().last { it is CircleDialog && it.isShowing }
+        dialog.findViewById<View>(R.id.root).performClick()
+        assertEquals(CircleDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        dialog.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(dialog.isShowing)
 
         menuItem("好友").performLongClick()
         val intent = shadowOf(activity).nextStartedActivity
