@@ -215,9 +215,11 @@ class TrafficTourismTest {
         assertTrue(map.allMarkers.all { it.icon.id.startsWith("view:" + CircleMarkerView::class.java.name) })
         map.performMarkerClick(lat(39.9087))
         assertTrue(shownTexts(CircleDialog::class.java).containsAll(listOf("晴天小王", "北京今天天空很蓝，适合出门走走。")))
+        val dialog = ShadowDialog.getShownDialogs().last { it is CircleDialog && it.isShowing }
+        dialog.findViewById<View>(R.id.root).performClick()
+        assertEquals(CircleDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // 赞 toggles the row and its count and is stored; 评论 opens the post to comment on it.
-        val dialog = ShadowDialog.getShownDialogs().last { it is CircleDialog && it.isShowing }
         fun likes() = TestBackend.server.posts().single { it["thisid"].toString() == lat(39.9087).snippet }["giveupdata"] as Int
         val before = likes()
         dialog.findViewById<View>(R.id.ll_3).performClick()
@@ -228,6 +230,8 @@ class TrafficTourismTest {
         val comment = shadowOf(activity).nextStartedActivity
         assertEquals(CircleDetailActivity::class.java.name, comment.component!!.className)
         assertTrue(comment.getBooleanExtra("comment", false))
+        dialog.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(dialog.isShowing)
 
         menuItem("好友").performLongClick()
         val intent = shadowOf(activity).nextStartedActivity
