@@ -479,9 +479,13 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
     }
 
-    /** A post's dialog, whose rows act as CircleScanActivity's list rows: 评论 opens it to comment, 赞 toggles the like. */
-    private fun showCircleDialog(circleType: Int, circle: CircleEntity?) = CircleDialog(this, circleType, circle).apply {
-        setOnBottomClickListener(object : CircleDialog.OnBottomClickListener {
+    /**
+     * A post's dialog, whose rows act as CircleScanActivity's list rows: 评论 opens the post to
+     * comment on it, 赞 toggles the like and its count.
+     */
+    private fun showCircleDialog(circleType: Int, circle: CircleEntity?) {
+        val dialog = CircleDialog(this, circleType, circle)
+        dialog.setOnBottomClickListener(object : CircleDialog.OnBottomClickListener {
             override fun onClick1(view: View, textView: TextView) {
             }
 
@@ -498,7 +502,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 textView.text = item.giveupdata.toString()
             }
         })
-    }.show()
+        dialog.show()
+    }
 
     override fun onLoadColorLegend(data: List<ColorLegend>) {
         // An empty result keeps the legend already shown.
@@ -787,8 +792,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
         presenter.loadTraffic(type)
         // Zoomed in, the frames are hidden: load the grid values as the camera handler does there.
-        if (currentFuncType in arrayOf(FuncType.FUN_FOG, FuncType.FUN_RAIN_SNOW, FuncType.FUN_WIND, FuncType.FUN_ROAD_TEMP)
-                && aMap.cameraPosition.zoom >= 10) {
+        val gridTypes = arrayOf(FuncType.FUN_FOG, FuncType.FUN_RAIN_SNOW, FuncType.FUN_WIND, FuncType.FUN_ROAD_TEMP)
+        if (currentFuncType in gridTypes && aMap.cameraPosition.zoom >= 10) {
             isNowImage = false
             presenter.loadTrafficGrid(currentFuncType)
         }
@@ -1165,7 +1170,8 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         aMap.setOnMarkerClickListener { marker ->
             val spot = data.find { it.thisid.toString() == marker.snippet }
             SightSpotDialog(this, spot).apply {
-                // 攻略 and 游记 choose the 旅游 panel's options of those names; no spot has pictures to show yet.
+                // 攻略 and 游记 choose the 旅游 panel's options of those names; no spot has pictures
+                // to show yet.
                 setOnBottomClickListener(object : SightSpotDialog.OnBottomClickListener {
                     override fun onClick1(tv: TextView) = showError("该功能暂未开放，敬请期待")
                     override fun onClick2(tv: TextView) = chooseTourism(R.id.tourism_strategy)

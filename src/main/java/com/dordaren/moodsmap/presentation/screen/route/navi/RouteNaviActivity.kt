@@ -84,7 +84,8 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
         val mStartPoints = ArrayList<NaviLatLng>()
         val mEndPoints = ArrayList<NaviLatLng>()
         // The route map hands on the ends of the route it shows; else those of the saved search.
-        val route = bundle.getDoubleArray("route") ?: doubleArrayOf(entity!!.startLat, entity.startLng, entity.endLat, entity.endLng)
+        val route = bundle.getDoubleArray("route")
+                ?: doubleArrayOf(entity!!.startLat, entity.startLng, entity.endLat, entity.endLng)
 
         // set start point
         val startPot = NaviLatLng(route[0], route[1])
