@@ -43,12 +43,12 @@ class FoundationTest {
 
     @Test
     fun webContentActivityShowsStrategyArticle() {
-        val strategy = StrategyEntity(1, 116.4, 39.9, "故宫一日游", "北京", "<p>从午门进</p>")
+        val strategy = StrategyEntity(1, 116.4, 39.9, "故宫一日游", "北京", "<p style=\"color:#c00\">从午门进，50%的人走中轴线</p>")
         val intent = Intent(RuntimeEnvironment.getApplication(), WebContentActivity::class.java).putExtra("data", strategy)
         val activity = Robolectric.buildActivity(WebContentActivity::class.java, intent).setup().get()
         assertEquals("故宫一日游", findBar(activity.window.decorView).title)
-        val loaded = shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadData
-        assertTrue(loaded.data.contains("<p>从午门进</p>"))
+        val loaded = shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
+        assertTrue(loaded.data.contains("<p style=\"color:#c00\">从午门进，50%的人走中轴线</p>"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dordaren.moodsmap
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v4.app.Fragment
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -52,11 +54,16 @@ class LoginTest {
 
         type(R.id.et_account, "13800138000")
         tap(R.id.btn_code)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        tap(R.id.btn_code)
+        waitUntil { ShadowToast.shownToastCount() == 3 }
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
         assertTrue(TestBackend.server.lastSmsCode("13800138000")!!.matches(Regex("\\d{6}")))
         val codeButton = fragment.view!!.findViewById<Button>(R.id.btn_code)
         assertFalse(codeButton.isEnabled)
         assertTrue(codeButton.text.endsWith("秒"))
+        // Neither countdown outlives the fragment.
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test

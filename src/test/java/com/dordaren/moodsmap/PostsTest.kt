@@ -168,6 +168,23 @@ class PostsTest {
     }
 
     @Test
+    fun detailOpenedWithoutPostShowsFirstFriendPostWithItsCommentsAndWithoutOneSendsNothing() {
+        fun open() = Robolectric.buildActivity(CircleDetailActivity::class.java,
+                Intent(app, CircleDetailActivity::class.java).putExtra("comment", false)).setup().get()
+        val detail = open()
+        waitUntil { textsIn(detail.window.decorView).contains("追风的阿杰") }
+        waitUntil { list(detail, R.id.rv_comment).adapter!!.itemCount == 1 }
+        assertTrue(textsIn(list(detail, R.id.rv_comment)).contains("注意安全！"))
+
+        server.posts().forEach { server.setPostAge((it["thisid"] as Number).toLong(), 25 * 60) }
+        val empty = open()
+        waitUntil { !empty.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing }
+        empty.findViewById<EditText>(R.id.et_comment).setText("早")
+        empty.findViewById<View>(R.id.tv_send).performClick()
+        assertEquals(listOf("注意安全！"), server.comments(3).map { it["content"] })
+    }
+
+    @Test
     fun commentIsSentClearedAndListedButEmptyOneIsNot() {
         val detail = detail(CircleType.CIRCLE_TYPE_FRIEND, 0)
         val input = detail.findViewById<EditText>(R.id.et_comment)

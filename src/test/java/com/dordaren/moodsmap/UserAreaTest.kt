@@ -98,7 +98,8 @@ class UserAreaTest {
 
     @Test
     fun loggedOutCenterAsksLoginAndEntriesNeedingLoginOpenLogin() {
-        val a = launch(UserActivity::class.java).get()
+        val center = launch(UserActivity::class.java)
+        val a = center.get()
         assertEquals("请登录", a.root.text(R.id.tv_name))
         assertEquals(View.GONE, a.findViewById<View>(R.id.tv_account).visibility)
         val opens = mapOf(R.id.ll_user to LoginActivity::class, R.id.tv_contacts to LoginActivity::class, R.id.tv_custom to LoginActivity::class,
@@ -110,6 +111,11 @@ class UserAreaTest {
             assertEquals("该功能未开通，敬请期待", toast())
             assertNull(next(a))
         }
+        // Back from logging in, the account line shows again.
+        signIn()
+        center.pause().resume()
+        assertEquals("晴天小王", a.root.text(R.id.tv_name))
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_account).visibility)
     }
 
     @Test

@@ -208,8 +208,8 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
         return dataRepository.loginByPhone(loginId, code)
     }
 
-    // The no-argument getters read a DataRepository property on each call, so each call returns
-    // whatever that property's getter returns at that moment.
+    // The no-argument getters call DataRepository on each call, so each call returns a new
+    // request.
     fun getUserCircle(): Flowable<UserHomeEntity> {
         return dataRepository.getUserCircle()
     }
@@ -283,7 +283,7 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
 //END OF DATAP2P API//START OF SIGHT API
 
     fun getSpotData(latitude: Double, longitude: Double): Flowable<List<SightSpotEntity>> {
-        return dataRepository.getSpotData(latitude, longitude)
+        return dataRepository.getSpotData(longitude, latitude)
     }
 
     fun getStrategyData(): Flowable<List<StrategyEntity>> {

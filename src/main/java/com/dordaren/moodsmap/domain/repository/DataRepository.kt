@@ -348,7 +348,7 @@ class DataRepository @Inject constructor(private val apiService: ApiService) {
     }
 
     fun getSpotData(longitude: Double, latitude: Double): Flowable<List<SightSpotEntity>> {
-        return apiService.getSpotData(longitude, latitude).compose(handleResultList())
+        return apiService.getSpotData(latitude, longitude).compose(handleResultList())
     }
 
     fun getStrategyData(): Flowable<List<StrategyEntity>> {

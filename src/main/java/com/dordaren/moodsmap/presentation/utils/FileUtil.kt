@@ -41,11 +41,10 @@ class FileUtil {
                     }
                     val logo = BitmapFactory.decodeResource(App.instance.resources, R.mipmap.ic_launcher)
                     try {
-                        val out = FileOutputStream(logoFile)
                         // PNG is lossless, so the quality value 100 is ignored.
-                        logo.compress(Bitmap.CompressFormat.PNG, 100, out)
-                        out.close()
+                        FileOutputStream(logoFile).use { logo.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     } catch (e: Exception) {
+                        logoFile.delete()
                         e.printStackTrace()
                     }
 

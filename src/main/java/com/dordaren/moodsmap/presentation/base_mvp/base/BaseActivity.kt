@@ -149,8 +149,7 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
       message(message)
       title(title)
       addPositiveButton(buttonText) {
-        // hide() keeps the dialog object, and onDestroy dismisses it later.
-        hide()
+        dismiss()
       }
       show()
     }

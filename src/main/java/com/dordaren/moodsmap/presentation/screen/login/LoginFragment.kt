@@ -109,6 +109,7 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
         requireView().findViewById<Button>(R.id.btn_code).isEnabled = false
         // The timer runs 60,000 ms with 1,000 ms ticks, and the label shows whole seconds left:
         // 59,400 ms shows "59秒". The button is re-enabled only in onFinish.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 requireView().findViewById<Button>(R.id.btn_code).text = (millisUntilFinished / 1000).toString() + "秒"

@@ -76,11 +76,10 @@ class UserActivity:BaseActivity<UserContract.View,UserContract.Presenter>(),User
                 tv_name.text = it.usernick
                 tv_account.text = it.username
             }
+            tv_account.visibility = View.VISIBLE
             btn.text = "退出登录"
         }else{
             tv_name.text = "请登录"
-            // Only the logged-out branch touches visibility; the logged-in branch never sets
-            // tv_account back to visible.
             tv_account.visibility = View.GONE
             btn.text = "请登录"
         }

@@ -4,6 +4,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import android.view.View
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dordaren.moodsmap.R
@@ -18,7 +19,7 @@ class DialogImageAdapter : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item
         val mIvPlay = helper.getView<ImageView>(R.id.iv_play)
         // Recycled views keep the last item's filter and play icon, so each branch sets both.
         // Videos get a grey-multiplied thumbnail with the play icon. Images clear the filter. A
-        // URL matching neither leaves the view unchanged.
+        // URL matching neither clears the picture and the play icon.
         if(StringUtils.isVideoUrl(item)){
             GlideUtil.load(mContext,item,dp2px(80),dp2px(80))
                     .into(mImage)
@@ -28,6 +29,9 @@ class DialogImageAdapter : BaseQuickAdapter<String,BaseViewHolder>(R.layout.item
             GlideUtil.load(mContext,item,dp2px(80),dp2px(80))
                     .into(mImage)
             mImage.clearColorFilter()
+            mIvPlay.visibility = View.GONE
+        }else{
+            Glide.with(mContext).clear(mImage)
             mIvPlay.visibility = View.GONE
         }
     }

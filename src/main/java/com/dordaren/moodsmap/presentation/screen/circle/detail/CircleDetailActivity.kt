@@ -76,7 +76,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailContract.View, CircleDetai
     private fun initView() {
         setStatusBar(resources.getColor(R.color.colorPrimary))
         swipe_refresh.setOnRefreshListener {
-            presenter.loadComment("${detailData?.thisid}")
+            detailData?.let { presenter.loadComment("${it.thisid}") } ?: presenter.loadDetail()
         }
         rv_image.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rv_image.adapter = imageAdapter
@@ -138,9 +138,9 @@ class CircleDetailActivity : BaseActivity<CircleDetailContract.View, CircleDetai
             swipe_refresh.isRefreshing = true
             presenter.loadDetail()
         }
-        // Comments load on every open, whether the detail came from the intent or is still being
-        // fetched.
-        presenter.loadComment("${detailData?.thisid}")
+        // Comments load on open when the detail came from the intent; a fetched detail loads its
+        // own.
+        detailData?.let { presenter.loadComment("${it.thisid}") }
     }
 
     private fun toSend() {
@@ -151,7 +151,7 @@ class CircleDetailActivity : BaseActivity<CircleDetailContract.View, CircleDetai
         } else {
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(et_comment.windowToken, 0)
-            presenter.sendComment(detailData?.thisid ?: throw NullPointerException(), commentContent)
+            presenter.sendComment(detailData?.thisid ?: return, commentContent)
         }
     }
 

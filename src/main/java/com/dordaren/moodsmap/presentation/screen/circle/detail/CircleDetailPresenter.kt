@@ -14,7 +14,12 @@ class CircleDetailPresenter @Inject constructor(var dataInteractor: DataInteract
         view.showRefresh()
         fetch(dataInteractor.getFriendCircle(getStartTime(24)),
                 requestType = RequestType.CIRCLE,
-                success = { view.hideRefresh() })
+                success = {
+                    view.hideRefresh()
+                    // The first post of the list is the one shown, with its comments.
+                    view.onLoadDetail(it?.firstOrNull())
+                    it?.firstOrNull()?.let { post -> loadComment("${post.thisid}") }
+                })
     }
 
     override fun loadComment(releaseId: String) {

@@ -35,7 +35,7 @@ class WebContentActivity : BaseActivity<WebContentContract.View, WebContentContr
     }
 
     private fun initView() {
-        findViewById<WebView>(R.id.webview).loadData(getHtmlData(strategyEntity?.content), "text/html; charset=UTF-8", null)
+        findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, getHtmlData(strategyEntity?.content), "text/html", "UTF-8", null)
         mNavigationBar?.setTitle(strategyEntity?.title)
     }
 
