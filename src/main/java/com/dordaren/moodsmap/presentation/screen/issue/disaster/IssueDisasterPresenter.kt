@@ -53,6 +53,10 @@ class IssueDisasterPresenter @Inject constructor(
             view.showError("请至少选择一张图片或视频")
             return
         }
+        if (locationInfo == null) {
+            view.showError("请选择所在位置")
+            return
+        }
 
         // Only types 7, 8-10, 13 and 14 send a real value. For example, type 7 with waterDepth 1.5
         // sends "1.5", and a null disasterInfo sends "0".
@@ -65,8 +69,8 @@ class IssueDisasterPresenter @Inject constructor(
         }
         if (fileList.size > 1) {
             view.showLoadingDialog(if (mediaType == 0) "正在上传图片..." else "正在上传视频...")
-            // This drops the trailing entry from the caller's own list, so it shrinks by one on
-            // each upload.
+            // This drops the trailing entry from the copy the activity hands in, not from its own
+            // list.
             fileList.removeAt(fileList.size - 1)
             val uploadFiles = UploadFileUtils.uri2Path(view.context!!, fileList)
             // 上传图片或视频
@@ -99,10 +103,9 @@ class IssueDisasterPresenter @Inject constructor(
         view.showLoadingDialog("正在发布...")
         val map = mutableMapOf<String, String>()
         with(map) {
-            // A null locationInfo is sent as the string "null" for lon and lat.
+            // publish has checked that a location is set.
             put("lon", locationInfo?.long.toString())
             put("lat", locationInfo?.lat.toString())
-            // This throws before the request if locationInfo or its title is null.
             put("places", locationInfo?.title ?: throw NullPointerException())
             put("releaseType", disasterInfo?.type.toString())
             put("weather", weatherInfo?.code.toString())

@@ -10,6 +10,7 @@ import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
 import com.dordaren.moodsmap.presentation.utils.extensions.log
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -20,11 +21,12 @@ class LocationPresenter @Inject constructor(private val interactor: DataInteract
         PoiSearch.OnPoiSearchListener {
 
     private var searchQuery : PoiSearch.Query? = null
+    private var locating: Disposable? = null
 
     override fun onPresenterCreate() {
         // Locates off the main thread and delivers on it, since the view updates UI. Failures are
         // only logged, and the view gets no callback.
-        RxLocation.locate(view.context ?: throw NullPointerException())
+        locating = RxLocation.locate(view.context ?: throw NullPointerException())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<AMapLocation> {
@@ -32,6 +34,11 @@ class LocationPresenter @Inject constructor(private val interactor: DataInteract
                 }, Consumer<Throwable> {
                     log(it?.toString())
                 })
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
     override fun searchPoi(key: String, city: String) {

@@ -41,6 +41,10 @@ constructor(var dataInteractor: DataInteractor)
             view.showError("请输入内容")
             return
         }
+        if (locationInfo == null) {
+            view.showError("请选择所在位置")
+            return
+        }
 
         // Only the entries before the last are uploaded, so a list with one or zero entries
         // publishes with no files.

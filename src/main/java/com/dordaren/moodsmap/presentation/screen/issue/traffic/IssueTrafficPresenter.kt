@@ -42,12 +42,14 @@ class IssueTrafficPresenter @Inject constructor(private val dataInteractor: Data
         // Only an empty string is rejected; whitespace-only content passes.
         if(content.isEmpty())
             view.showError("请输入内容")
+        else if (locationInfo == null)
+            view.showError("请选择所在位置")
         else{
             // The last entry is always dropped before uploading, so only a list of two or more
             // holds files to send. A list of one or none publishes with no files.
             if (fileList.size > 1){
                 view.showLoadingDialog(if(mediaType == 0) "正在上传图片..." else "正在上传视频...")
-                // This removes the entry from the caller's list itself, not from a copy.
+                // The activity hands in a copy of its list, so its own list keeps every entry.
                 fileList.removeAt(fileList.size - 1)
                 val uploadFiles = UploadFileUtils.uri2Path(view.context!!,fileList)
                 Rx7NiuUpload.startUpload(QNConfig.build {
@@ -83,11 +85,9 @@ class IssueTrafficPresenter @Inject constructor(private val dataInteractor: Data
     private fun toPublish(content: String, trafficInfo: DisasterInfo?, roadway: Int, waterDepth: Int, congestion: Int, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: List<UploadFile>?, mediaType: Int) {
         view.showLoadingDialog("正在发布...")
         val map = HashMap<String,String>()
-        // A null locationInfo turns into the text "null" here, not an omitted key.
+        // publish has checked that a location is set.
         map.put("lon",locationInfo?.long.toString())
         map.put("lat",locationInfo?.lat.toString())
-        // Throws if locationInfo or its title is null, so a location must be chosen before
-        // publishing.
         map.put("places",locationInfo?.title!!)
         map.put("releaseType",IssueReleaseType.traffic.toString())
         // A null weatherInfo likewise sends "null" as the weather code.

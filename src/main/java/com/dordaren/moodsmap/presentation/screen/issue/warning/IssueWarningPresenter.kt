@@ -12,6 +12,7 @@ import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
 import com.dordaren.moodsmap.presentation.utils.extensions.log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -20,28 +21,36 @@ import javax.inject.Inject
 class IssueWarningPresenter @Inject constructor(private val dataInteractor: DataInteractor)
     : ApiPresenter<IssueWarningContract.View>(), IssueWarningContract.Presenter {
 
+    private var locating: Disposable? = null
+
     /**
      * Starts locating as soon as the presenter is created. Results arrive on the main thread
-     * because the view updates UI. A failure is only logged, so publishing may run without a
-     * location.
+     * because the view updates UI. A failure is only logged; publish then asks for a location.
      */
     override fun onPresenterCreate() {
         // Requires an attached view with a context, otherwise this throws.
         val context = view.context!!
 
-        RxLocation.locate(context)
+        locating = RxLocation.locate(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ view.onGetLocation(it) },{log(it.toString())})
 
     }
 
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
+    }
+
     override fun publish(content: String, warningInfo: WeatherInfo?, warning: WarningImageAdapter.Warning?, locationInfo: LocationInfo?) {
-        // Checks run in the order type, level, content, and only the first failure is shown.
+        // Checks run in the order type, level, content, location, and only the first failure is
+        // shown.
         when {
             warningInfo == null -> view.showError("请选择预警类型")
             warning == null -> view.showError("请选择预警级别")
             content.isNullOrEmpty() -> view.showError("请输入内容")
+            locationInfo == null -> view.showError("请选择所在位置")
             else -> {toPublish(content,warningInfo,warning,locationInfo)}
 
         }
@@ -49,8 +58,7 @@ class IssueWarningPresenter @Inject constructor(private val dataInteractor: Data
 
     private fun toPublish(content: String, warningInfo: WeatherInfo, warning: WarningImageAdapter.Warning,locationInfo: LocationInfo?) {
         view.showLoadingDialog("正在发布...")
-        // With no location, lon and lat become the text "null". places needs a location with a
-        // title, and a null here throws.
+        // publish has checked that a location is set.
         val params = hashMapOf(
                 "lon" to "${locationInfo?.long}",
                 "lat" to "${locationInfo?.lat}",

@@ -16,6 +16,7 @@ import com.dordaren.moodsmap.presentation.utils.upload.Rx7NiuUpload
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFile
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFileUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -26,6 +27,7 @@ import javax.inject.Inject
 class IssueWeatherPresenter @Inject constructor(private val dataInteractor: DataInteractor):
         ApiPresenter<IssueWeatherContract.View>(), IssueWeatherContract.Presenter {
 
+    private var locating: Disposable? = null
 
     /**
      * The lookup runs on the io scheduler and reports on the main thread. A failure is only
@@ -33,10 +35,15 @@ class IssueWeatherPresenter @Inject constructor(private val dataInteractor: Data
      */
     override fun onPresenterCreate() {
 
-        RxLocation.locate(view.getContext()!!)
+        locating = RxLocation.locate(view.getContext()!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({view.onGetLocation(it)}, { log(it?.toString()) })
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
     override fun publish(content: String, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: MutableList<Uri>, mediaType: Int) {
@@ -45,6 +52,10 @@ class IssueWeatherPresenter @Inject constructor(private val dataInteractor: Data
         if (content.isEmpty()) {
 
             view.showError("请输入内容")
+            return
+        }
+        if (locationInfo == null) {
+            view.showError("请选择所在位置")
             return
         }
 
