@@ -43,6 +43,7 @@ class QNUploadOnSubscribe(private var mFile: UploadFile, private val uploadManag
                     .subscribe({ file ->
                         if (!e.isCancelled) {
                             e.onNext(file)
+                            e.onComplete()
                         }
                     }) { throwable ->
                         if (!e.isCancelled) {

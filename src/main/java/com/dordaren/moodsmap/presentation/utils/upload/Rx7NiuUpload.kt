@@ -65,22 +65,25 @@ class Rx7NiuUpload(
                           .subscribeOn(Schedulers.io())
               }
       // The buffer size includes the single file appended in createFlowable, so one list is
-      // emitted once every upload has reported. fileList must be non-null, and RxJava rejects a
-      // buffer size of zero.
-      flowable.buffer(qnConfig.fileList!!.size)
+      // emitted once every upload has reported; with no token nothing is uploaded and an empty
+      // list is emitted. fileList must be non-null, and RxJava rejects a buffer size of zero.
+      e.setDisposable(flowable.buffer(qnConfig.fileList!!.size)
+              .defaultIfEmpty(mutableListOf())
               .subscribe({
                   if(!e.isCancelled) e.onNext(it)
               },{throwable->
                   if(!e.isCancelled) e.onError(throwable)
-              })
+              },{
+                  if(!e.isCancelled) e.onComplete()
+              }))
 
    }
 
     private fun createFlowable():Flowable<UploadFile> {
         if (qnConfig.file != null) {
-            // The single file is only added when fileList exists, and each subscription appends it
-            // again.
-            qnConfig.fileList = qnConfig.fileList?.plus(qnConfig.file!!)
+            // The single file is added to fileList, which may be unset, and each subscription
+            // appends it again.
+            qnConfig.fileList = qnConfig.fileList.orEmpty().plus(qnConfig.file!!)
         }
 
         if (null == qnConfig.bucket || qnConfig.bucket!!.isEmpty()) {
