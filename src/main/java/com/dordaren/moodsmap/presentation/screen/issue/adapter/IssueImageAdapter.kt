@@ -57,6 +57,7 @@ class IssueImageAdapter(var itemSize: Int, var maxNum: Int = 9) : BaseQuickAdapt
                 media.setDataSource(mContext, item)
                 // The duration is in milliseconds and is shown formatted with MINUTE_SDF.
                 val duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong() //毫秒
+                media.release()
                 tv_duration.visibility = View.VISIBLE
                 tv_duration.text = TimeUtils.milliseconds2String(duration, TimeUtils.MINUTE_SDF)
             } else {

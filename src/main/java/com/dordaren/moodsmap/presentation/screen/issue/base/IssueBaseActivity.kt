@@ -236,6 +236,9 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
                         if (isDataLegal) {
                             // Inserts before the trailing add tile.
                             mAdapter.addData(mAdapter.data.size - 1, it)
+                        } else if (mAdapter.data.size == 1) {
+                            // Nothing shown yet: the dropped batch leaves the mode mixed.
+                            onClear()
                         }
                         mAdapter.notifyDataSetChanged()
                     }

@@ -4,8 +4,8 @@ import com.dordaren.moodsmap.R
 
 object DisasterInfoUtils {
     /**
-     * These lists live for the whole process, and the getters hand out the same instances, so
-     * isCheck changes persist and are never reset here.
+     * These lists live for the whole process; the getters hand out copies, so each screen starts
+     * with the first entry checked whatever an earlier screen checked.
      */
     val disasterInfos: MutableList<DisasterInfo> = mutableListOf()
     val trafficInfos: MutableList<DisasterInfo> = mutableListOf()
@@ -27,9 +27,9 @@ object DisasterInfoUtils {
         trafficInfos.add(DisasterInfo(2, "拥堵", R.drawable.ic_traffic_congestion))
     }
 
-    fun getAllDisaster() = disasterInfos
+    fun getAllDisaster() = disasterInfos.map { it.copy() }.toMutableList()
 
-    fun getAllTraffic() = trafficInfos
+    fun getAllTraffic() = trafficInfos.map { it.copy() }.toMutableList()
 
     fun findDisasterByCode(type: Int): DisasterInfo? {
         // Type codes are not list positions. If codes repeat, the last match wins; an unknown code
