@@ -17,9 +17,11 @@ import android.support.v7.widget.Toolbar
 import android.view.*
 import android.widget.*
 import com.dordaren.moodsmap.domain.cache.MemoryCache
+import com.dordaren.moodsmap.domain.constant.AppConstants
 import com.dordaren.moodsmap.domain.entity.circle.CircleEntity
 import com.dordaren.moodsmap.domain.fetcher.Fetcher
 import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
+import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.screen.issue.disaster.IssueDisasterActivity
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationActivity
 import com.dordaren.moodsmap.presentation.screen.issue.moods.IssueMoodsActivity
@@ -28,6 +30,7 @@ import com.dordaren.moodsmap.presentation.screen.issue.warning.IssueWarningActiv
 import com.dordaren.moodsmap.presentation.screen.issue.weather.IssueWeatherActivity
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.*
 import com.dordaren.moodsmap.presentation.screen.map.MapActivity
+import com.dordaren.moodsmap.presentation.utils.upload.*
 import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.*
 import org.junit.Before
@@ -110,14 +113,14 @@ class PublishTest {
     private fun tiles(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount
     private fun remove(a: Activity, left: Int) = tile(a, 0).findViewById<View>(R.id.iv_remove).performClick().also { waitUntil { tiles(a) == left } }
 
-    /** Taps the add tile and answers the picker it opens with [uris]; the picker's intent. */
-    private fun pick(a: Activity, vararg uris: Uri): Intent {
+    /** Taps the add tile and answers the picker it opens with [uris], [added] of them kept; the picker's intent. */
+    private fun pick(a: Activity, vararg uris: Uri, added: Int = uris.size): Intent {
         val before = tiles(a)
         tile(a, before - 1).performClick()
         val request = shadowOf(a).nextStartedActivityForResult
         val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
-        waitUntil { tiles(a) == before + uris.size }
+        waitUntil { tiles(a) == before + added }
         return request.intent
     }
 
@@ -214,6 +217,9 @@ class PublishTest {
         assertEquals("请至少选择一张图片或视频", ShadowToast.getTextOfLatestToast())
         pick(a, photo(4))
         assertEquals(listOf(10, 3f, 2), publish(a).let { listOf(it["releasetype"], it["level"], it["datatype"]) })
+        val again = open(IssueDisasterActivity::class.java)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), listOf("滑坡", "泥石流")
+                .map { row(again.findViewById(R.id.recycler_disaster), it).findViewById<View>(R.id.bottom_line).visibility })
     }
 
     @Test
@@ -247,8 +253,42 @@ class PublishTest {
     }
 
     @Test
+    fun publishingWithNoPlaceAsksForOne() {
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
+        listOf(IssueMoodsActivity::class.java, IssueWeatherActivity::class.java, IssueTrafficActivity::class.java,
+                IssueDisasterActivity::class.java, IssueWarningActivity::class.java).forEach { type ->
+            val a = open(type)
+            if (a is IssueDisasterActivity) pick(a, photo(13))
+            if (a is IssueWarningActivity) {
+                choose(a, R.id.ll_warning, WeatherSelectActivity::class.java) {
+                    row(it.findViewById(R.id.recyclerView), "大雾").performClick()
+                    tapMenu(it, R.id.menu_complete)
+                }
+                tile(a, 0, R.id.recycler_warning).performClick()
+            }
+            a.findViewById<EditText>(R.id.et_content).setText("不知身在何处")
+            ShadowToast.reset()
+            tapMenu(a, R.id.menu_publish)
+            assertEquals("请选择所在位置", ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(TestBackend.server.posts().none { it["content"] == "不知身在何处" })
+    }
+
+    @Test
+    fun singleFileUploadCompletes() {
+        photo(14)
+        val single = UploadFile(14, uuidName = "single.png", urlOrPath = Media.files[14]!!.path)
+        val upload = Rx7NiuUpload.startUpload(QNConfig.build { bucket { AppConstants.BUCKET_TYPE_PIC }; file { single } },
+                DataInteractor(repository(), MemoryCache())).test()
+        waitUntil { upload.completions() == 1L }
+        assertEquals("single.png", upload.values().single().single().key)
+        assertTrue(TestBackend.server.file("single.png")!!.isNotEmpty())
+    }
+
+    @Test
     fun firstPickDecidesMediaAndItemsOpenAndRemove() {
         val a = open(IssueMoodsActivity::class.java)
+        pick(a, video(11), video(12), added = 0)
         assertEquals("*/*", pick(a, video(5)).type)
         waitUntil { tile(a, 0).findViewById<TextView>(R.id.tv_duration).text == "01:05" }
         assertEquals(View.GONE, tile(a, 1).visibility)
