@@ -22,6 +22,7 @@ import com.dordaren.moodsmap.presentation.screen.map.MapActivity
 import com.dordaren.moodsmap.presentation.screen.splash.SplashActivity
 import com.dordaren.moodsmap.presentation.screen.user.UserActivity
 import com.dordaren.moodsmap.presentation.screen.weather.WeatherActivity
+import com.dordaren.moodsmap.presentation.widget.map.IssueDialog
 import io.realm.Realm
 import org.junit.Assert.*
 import org.junit.Before
@@ -137,6 +138,17 @@ class MapScreenTest {
         assertFalse(zoomOut.isEnabled)
         zoomIn.performClick()
         assertEquals(map.minZoomLevel + 1, map.cameraPosition.zoom)
+    }
+
+    @Test
+    fun publishDialogShownAgainAfterItsAnimatedHideStaysOpen() {
+        openMap()
+        val dialog = IssueDialog(screen).apply { show() }
+        dialog.findViewById<View>(R.id.dialogContainer).performClick()
+        waitUntil { !dialog.isShowing }
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(dialog.isShowing)
     }
 
     @Test

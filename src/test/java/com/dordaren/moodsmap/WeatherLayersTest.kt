@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.text.SimpleDateFormat
@@ -230,13 +231,18 @@ class WeatherLayersTest {
     }
 
     @Test
-    fun noQuakeInThreeDaysAndNoTyphoonGiveTheirToasts() {
+    fun noQuakeInThreeDaysNoTyphoonAndNoRadarFrameAreShownAsSuch() {
         val events = Gson().fromJson(File("stubs/server/data/events.json").readText(), JsonObject::class.java)
         val old = events.getAsJsonArray("quakes").filter { it.asJsonObject["hoursAgo"].asDouble > 72 }
         events.add("quakes", JsonArray().apply { old.forEach { add(it) } })
         events.add("typhoons", JsonArray())
-        val dir = createTempDir().apply { File(this, "events.json").writeText(events.toString()) }
-        System.setProperty("moodsmap.server.data", dir.path) // a backend stand-in that reads these events
+        val maps = Gson().fromJson(File("stubs/server/data/maps.json").readText(), JsonObject::class.java)
+        maps.getAsJsonObject("layers").getAsJsonObject("getRadarPic").addProperty("step", 100_000_000) // no frame till 2160
+        val dir = createTempDir().apply {
+            File(this, "events.json").writeText(events.toString())
+            File(this, "maps.json").writeText(maps.toString())
+        }
+        System.setProperty("moodsmap.server.data", dir.path) // a backend stand-in that reads these events and layers
         val quiet = BackendServer.start()
         System.clearProperty("moodsmap.server.data")
         try {
@@ -247,6 +253,10 @@ class WeatherLayersTest {
             assertTrue(old.isNotEmpty() && map.allMarkers.isEmpty())
             tap(R.id.weather_typhoon)
             waitUntil { ShadowToast.getTextOfLatestToast() == "未获取到台风路径" }
+            tap(R.id.weather_radar)
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+            assertTrue(map.groundOverlays.isEmpty())
         } finally {
             quiet.stop()
         }

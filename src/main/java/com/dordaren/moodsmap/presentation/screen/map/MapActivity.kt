@@ -1,5 +1,6 @@
 package com.dordaren.moodsmap.presentation.screen.map
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -128,6 +129,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     /** The ID of the warning each warning marker shows, for its info window's tap. */
     private val warnIds = mutableMapOf<Marker, Int>()
     private var valueAnimator: ValueAnimator? = null
+    /** The earthquake rings' start posts and running animations, which stopTyphoon cancels. */
+    private val quakeHandler = Handler()
+    private val quakeAnimators = mutableListOf<Animator>()
     /**
      * Kept when a function has no entry in more_weather_control.choiceMap, so camera-driven
      * reloads still have a type.
@@ -1033,20 +1037,17 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
             val runnable1 = Runnable { scaleCircle(circle1) }
             val runnable2 = Runnable { scaleCircle(circle2) }
             val runnable3 = Runnable { scaleCircle(circle3) }
-            val handler1 = Handler()
-            val handler2 = Handler()
-            val handler3 = Handler()
             //延迟不同时间进行动画效果
-            handler1.postDelayed(runnable1, 0)
+            quakeHandler.postDelayed(runnable1, 0)
             // Starting the rings 800 ms apart makes them pulse out one after another.
-            handler2.postDelayed(runnable2, 800)
-            handler3.postDelayed(runnable3, 1600)
+            quakeHandler.postDelayed(runnable2, 800)
+            quakeHandler.postDelayed(runnable3, 1600)
         }
     }
 
     /**
      * Grows the circle from 0 to its current radius while fading it from alpha 160 to 0 over 2500
-     * ms. This repeats forever, and nothing here stops it.
+     * ms. This repeats until stopTyphoon cancels it.
      */
     fun scaleCircle(ac: Circle) {
         val valueAnimator = ValueAnimator.ofFloat(0f, ac.radius.toFloat()).apply {
@@ -1061,7 +1062,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         alphaAnimator.repeatCount = ValueAnimator.INFINITE
         alphaAnimator.repeatMode = ValueAnimator.RESTART
         //组合动画
-        AnimatorSet().apply {
+        quakeAnimators += AnimatorSet().apply {
             play(valueAnimator).with(alphaAnimator)
             duration = 2500
             interpolator = this@MapActivity.interpolator
@@ -1088,13 +1089,17 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
 
     /**
      * Stops movement before releasing the marker. Update listeners are removed before cancel, so
-     * no rotation reaches a destroyed marker.
+     * no rotation reaches a destroyed marker. The earthquake rings stop here too: clearMap and
+     * onDestroy come here.
      */
     override fun stopTyphoon() {
         smoothMarker?.stopMove()
         smoothMarker?.destroy()
         valueAnimator?.removeAllUpdateListeners()
         valueAnimator?.cancel()
+        quakeHandler.removeCallbacksAndMessages(null)
+        quakeAnimators.forEach { it.cancel() }
+        quakeAnimators.clear()
     }
 
     override fun onLocation(lat: Double, lon: Double, zoomLevel: Float) {

@@ -64,6 +64,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     private var imageAnim: ImageAnimTool? = null
 
     private var trafficMapTool: TrafficMapTool? = null
+    /** The asset slideshow that loadImageAssets runs; clearMap cancels it. */
+    private var assetTimer: CountDownTimer? = null
     /**
      * Each cache is set only after a non-empty response, so an empty or failed load leaves it null
      * and the next selection fetches again.
@@ -147,10 +149,11 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     }
 
     /**
-     * Turns off the built-in traffic layer and the typhoon display as well, so any layer switch
-     * that calls this also drops those.
+     * Turns off the built-in traffic layer, the typhoon display and the asset slideshow as well, so
+     * any layer switch that calls this also drops those.
      */
     override fun clearMap() {
+        assetTimer?.cancel()
         view.map.clear()
         view.map.setTrafficEnabled(false)
         view.stopTyphoon()
@@ -164,11 +167,13 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         // Like the forecast animations: zoomed out below the display level, with the time bar.
         view.zoomTo(4f)
         dataInteractor.getRadarPic(startTime, endTime)
-                .fetch(consumer = {
+                .fetch(errorConsumer = { view.stopLoadingDialog() }, consumer = {
                     if (it.isNotEmpty()) {
                         // Radar is shown as an animation, not a static image.
                         view.showLinerSeek()
                         loadImageMCI(it, WeatherType.RADAR, 7f)
+                    } else {
+                        view.stopLoadingDialog()
                     }
                 })
         view.loadLegend(AppConstants.radar)
@@ -677,7 +682,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         var index = 0
         var groundLay: GroundOverlay? = null
         // Shows the asset images one after another, replacing the previous overlay on each tick
-        object : CountDownTimer(data.size * AppConstants.roasting_interval.toLong(), AppConstants.roasting_interval.toLong()) {
+        assetTimer = object : CountDownTimer(data.size * AppConstants.roasting_interval.toLong(), AppConstants.roasting_interval.toLong()) {
             override fun onTick(millisUntilFinished: Long) {
                 // Guards against an extra tick after the last image, which would otherwise index
                 // past the end of the array.

@@ -41,10 +41,12 @@ class IssueDialog(context: Context)
 
         val animator = animatedView.animate()
 
+        // The view keeps one animator: the dismissing listener that hide set is dropped here.
         animator
                 .scale(1f).alpha(1f).setDuration(120)
                 .setInterpolator(AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR)
                 .withLayer()
+                .setListener(null)
                 .start()
     }
 

@@ -68,8 +68,8 @@ class SearchPopView(context: Context) : LinearLayout(context, null), PoiSearch.O
     }
 
     /**
-     * Only a successful reply to the latest query with results fills the list; failures, stale
-     * replies and empty results clear it.
+     * Only a successful reply to the latest query with results fills the list; failures, replies
+     * without a query and empty results clear it, and stale replies are ignored.
      */
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
@@ -79,7 +79,7 @@ class SearchPopView(context: Context) : LinearLayout(context, null), PoiSearch.O
                 } else {
                     mAdapter.setNewData(mutableListOf())
                 }
-            } else {
+            } else if (result?.query == null) {
                 mAdapter.setNewData(mutableListOf())
             }
         } else {

@@ -27,13 +27,15 @@ class HourlyAdapter : BaseQuickAdapter<HourlyData, BaseViewHolder>(R.layout.item
         helper.setText(R.id.tv_hourly_temp, "${item.tmp}°")
         helper.setText(R.id.tv_hourly_time, toHour(item.time!!))
         val imageView = helper.getView<ImageView>(R.id.iv_hourly_weather)
+        imageView.setTag(R.id.iv_hourly_weather, item)
 
         // The icon lookup is asynchronous. It is observed on the main thread because Glide writes
-        // into the view.
+        // into the view; a lookup that ends after the view was bound to another hour is dropped.
         WeatherUtil.getInstance().getWeatherDict(item .cond_code!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SimpleSubscriber<WeatherBean>()  {
                     override fun onNext(weatherBean: WeatherBean) {
+                        if (imageView.getTag(R.id.iv_hourly_weather) !== item) return
                         GlideApp.with(mContext)
                                 .load(weatherBean.icon)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
