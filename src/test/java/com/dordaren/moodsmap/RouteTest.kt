@@ -18,11 +18,17 @@ import android.widget.TextView
 import com.amap.api.maps.MapView
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.AMapNaviView
+import com.amap.api.services.core.AMapException
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.route.RouteSearch
 import com.dordaren.moodsmap.di.module.ApiModule
+import com.dordaren.moodsmap.domain.entity.navi.NavigationLine
 import com.dordaren.moodsmap.domain.entity.navi.RouteSearchEntity
 import com.dordaren.moodsmap.presentation.screen.route.map.RouteMapActivity
 import com.dordaren.moodsmap.presentation.screen.route.navi.RouteNaviActivity
+import com.dordaren.moodsmap.presentation.screen.route.overlay.WeatherRouteOverlay
 import com.dordaren.moodsmap.presentation.screen.route.search.RouteSearchActivity
+import com.dordaren.moodsmap.presentation.utils.AudioUtils
 import com.dordaren.moodsmap.presentation.utils.extensions.krealmextensions.queryAll
 import com.dordaren.moodsmap.presentation.utils.extensions.krealmextensions.save
 import com.dordaren.moodsmap.presentation.widget.NavigationBar
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -138,6 +145,29 @@ class RouteTest {
         assertTrue(RouteSearchEntity().queryAll().isEmpty())
     }
 
+    @Test
+    fun routeMapWithoutAStoredSearchAsksForPickedPlaces() {
+        val activity = launch<RouteMapActivity>()
+        for ((id, name) in listOf(R.id.et_start to "天安门", R.id.et_end to "外滩")) {
+            activity.findViewById<AutoCompleteTextView>(id).apply { performClick(); setText(name) }
+        }
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        assertEquals("请输入起始位置", ShadowToast.getTextOfLatestToast())
+        val plan2 = activity.findViewById<View>(R.id.ll_plan2).apply { performClick() }
+        assertTrue(plan2.isSelected)
+    }
+
+    @Test
+    fun weatherOverlayShowsItsThroughPointsAndTakesAllItsMarkersAway() {
+        val map = MapView(app).map
+        val line = NavigationLine("济南", 101, "多云", "36.65,117.0;36.66,117.1;36.67,117.2", "#537EDC", "畅通")
+        val overlay = WeatherRouteOverlay(app, map, listOf(line), LatLonPoint(39.9, 116.4), LatLonPoint(31.2, 121.5), listOf(LatLonPoint(36.65, 117.0)))
+        overlay.addToMap()
+        assertEquals(1, map.allMarkers.count { it.title == "途经点" })
+        overlay.removeFromMap()
+        assertEquals(emptyList<String>(), map.allMarkers.map { it.title })
+    }
+
     private fun routeMap() = launch<RouteMapActivity>().also { a -> waitUntil { a.text(R.id.tv_summary).isNotEmpty() } }
 
     /** Drags the bottom sheet's handle from one y to another and lets it settle. */
@@ -212,13 +242,34 @@ class RouteTest {
     }
 
     @Test
-    fun unreachableWeatherTakesTheLoadingDialogAway() {
+    fun unreachableWeatherOrAFailedRouteSearchTakesTheLoadingDialogAway() {
         savedSearch()
         System.setProperty(ApiModule.ENDPOINT_PROPERTY, "http://127.0.0.1:9/")
-        launch<RouteMapActivity>()
+        val activity = launch<RouteMapActivity>()
         val loading = ShadowDialog.getLatestDialog()
         assertTrue(textsIn(loading.window!!.decorView).contains("获取天气中,请稍候"))
         waitUntil { !loading.isShowing }
+
+        // a failed route search hands the listener no result
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        assertTrue(loading.isShowing)
+        (activity.presenter as RouteSearch.OnRouteSearchListener).onDriveRouteSearched(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER)
+        assertTrue(!loading.isShowing)
+        assertEquals("抱歉,路线规划失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewPromptStopsTheOneStillPlaying() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // each clip lasts 100 ms: at 110 ms only the second call's first clip plays
+        AudioUtils.playAudioFromRaw(app, listOf("navi_111", "navi_1"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        AudioUtils.playAudioFromRaw(app, listOf("navi_110", "navi_2"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
+        val playing = players.filter { it.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(listOf("navi_110"), playing.map { app.resources.getResourceEntryName(it.sourceResId) })
     }
 
     @Test
@@ -249,9 +300,23 @@ class RouteTest {
         while (spoken().let { it.indexOf("navi_111") !in 0 until it.size - 1 } && System.currentTimeMillis() < until) Thread.sleep(50)
         val said = spoken()
         assertTrue(said.toString(), said.indexOf("navi_111").let { it >= 0 && said[it + 1].matches(Regex("navi_[1-8]")) })
+        // the car stands in that band (the looper is not run) over the next tick, which says nothing again
+        Thread.sleep(3_500)
+        assertEquals(1, spoken().count { it == "navi_111" })
 
         waitUntil { map.polylines.isNotEmpty() && map.polylines.none { it in first } }
         assertEquals(4, map.polylines.size)
+        // an empty poll result only takes the last segments away
+        controller.get().onGetReal(mutableListOf())
+        assertEquals(emptyList<Any>(), map.polylines.flatMap { it.points })
+
+        // a route recalculated (as after leaving it) starts no second poll or broadcast loop
+        val navi = AMapNavi.getInstance(app)
+        val path = navi.naviPath
+        navi.calculateDriveRoute(listOf(path.steps.first().coords.first()), listOf(path.steps.last().coords.last()), null, 2)
+        waitUntil { navi.naviPath !== path }
+        Thread.sleep(500)
+        assertEquals(listOf(1, 1), listOf("第 0 次轮询", "第 0 次计算").map { m -> ShadowLog.getLogsForTag("RouteNaviPresenter").count { it.msg == m } })
         controller.pause().stop().destroy()
     }
 }

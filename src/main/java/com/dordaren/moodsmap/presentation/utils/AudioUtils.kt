@@ -10,16 +10,18 @@ class AudioUtils {
         private var mediaPlayerList = arrayListOf<MediaPlayer?>()
 
         /**
-         * Plays the named raw resources one after another; each call first clears the previous
-         * list.
+         * Plays the named raw resources one after another; each call first stops and releases the
+         * previous list.
          */
         fun playAudioFromRaw(context: Context, name: List<String>) {
             try {
+                mediaPlayerList.forEach { it?.release() }
                 mediaPlayerList.clear()
                 name.forEach {
                     val rawId = context.resources.getIdentifier(it, "raw", context.packageName)
-                    // MediaPlayer.create returns null when the resource cannot be opened.
-                    mediaPlayerList.add(MediaPlayer.create(context, rawId))
+                    // MediaPlayer.create returns null when the resource cannot be opened; that name
+                    // is skipped.
+                    mediaPlayerList.add(MediaPlayer.create(context, rawId) ?: return@forEach)
                 }
 
                 if (mediaPlayerList.isNotEmpty())

@@ -59,13 +59,15 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
     private lateinit var startNavi: LatLonPoint
     private lateinit var endNavi: LatLonPoint
     private var mStrategy: Int = 0
+    /** Whether a stored search, a swap or a picked POI has set both points. */
+    private val pointsSet get() = ::startNavi.isInitialized && ::endNavi.isInitialized
     /** The start and end (lat, lng, lat, lng) of the route shown, which navigation follows. */
     private var shownRoute: DoubleArray? = null
 
     /**
      * Loads the most recently stored route search. If none is stored, it shows a toast and
-     * returns, leaving startNavi and endNavi unset; any later read of them throws until a swap or
-     * a picked POI sets them.
+     * returns, leaving startNavi and endNavi unset; no route is asked for until a swap or a picked
+     * POI sets them.
      */
     private fun initData() {
         val entity = RouteSearchEntity().queryLast()
@@ -131,8 +133,8 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
         }
 
         tv_search.onClick {
-            // Only the names are checked, not the coordinates.
-            if (mSearchEntity.startName.isEmpty() || mSearchEntity.endName.isEmpty()) {
+            // Names typed without picking a POI leave the points unset, so both are checked.
+            if (mSearchEntity.startName.isEmpty() || mSearchEntity.endName.isEmpty() || !pointsSet) {
                 showToast(this, "请输入起始位置")
             } else {
                 presenter.getNaviRoute(startNavi, endNavi, mStrategy)
@@ -152,17 +154,17 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
             // Panel order and strategy codes differ: plan 1 sends 0, plan 2 sends 2, plan 3 sends
             // 1.
             mStrategy = 0
-            presenter.getNaviRoute(startNavi, endNavi, mStrategy)
+            if (pointsSet) presenter.getNaviRoute(startNavi, endNavi, mStrategy)
             onPlanClick(1)
         }
         ll_plan2.onClick {
             mStrategy = 2
-            presenter.getNaviRoute(startNavi, endNavi, mStrategy)
+            if (pointsSet) presenter.getNaviRoute(startNavi, endNavi, mStrategy)
             onPlanClick(2)
         }
         ll_plan3.onClick {
             mStrategy = 1
-            presenter.getNaviRoute(startNavi, endNavi, mStrategy)
+            if (pointsSet) presenter.getNaviRoute(startNavi, endNavi, mStrategy)
             onPlanClick(3)
         }
         // Selects the first panel to match the initial mStrategy of 0.

@@ -125,13 +125,13 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
     }
 
     /**
-     * The list must not be empty, because data[0] is read before grouping.
+     * An empty list only takes the previous segments away.
      */
     override fun onGetReal(data: MutableList<NavigationReal>) {
         // The segments of the previous poll are replaced by these.
         realOverlays.forEach { it.removeFromMap() }
         realOverlays.clear()
-        val real = data[0]
+        val real = data.firstOrNull()
         val probe0 = ArrayList<NavigationReal>()
         val probe1 = ArrayList<NavigationReal>()
         val probe2 = ArrayList<NavigationReal>()
@@ -174,6 +174,8 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
         Log.d(TAG,"onNaviInfoUpdate:   ${naviInfo?.currentRoadName} -> ${naviInfo?.nextRoadName}  curStep: ${naviInfo?.curStep}");
     }
 
+    private var loopsStarted = false
+
     override fun onCalculateRouteSuccess(result: AMapCalcRouteResult?) {
         Log.d(TAG,"onCalculateRouteSuccess");
         // naviPath is only read once the calculation has succeeded.
@@ -183,10 +185,15 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
 
         // Presenter 开始进行计算
         routeNaviPresenter.setNaviData(naviPath, steps)
-        routeNaviPresenter.startRealNavi()
+        // A route recalculated after the driver leaves it only replaces the path; the polling and
+        // broadcasting loops started for the first one run on.
+        if (!loopsStarted) {
+            loopsStarted = true
+            routeNaviPresenter.startRealNavi()
 
-        // = 尝试开启语音播报 =
-        routeNaviPresenter.startBroadcast()
+            // = 尝试开启语音播报 =
+            routeNaviPresenter.startBroadcast()
+        }
 
 
         // Guidance starts only after the presenter has been set up.

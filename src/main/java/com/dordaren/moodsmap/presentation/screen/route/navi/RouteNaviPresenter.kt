@@ -41,6 +41,8 @@ constructor(var dataInteractor: DataInteractor)
     // The departure time picked for the saved search.
     internal val mStartTime = RouteSearchEntity().queryLast()?.time ?: TimeUtils.date2String(Date(), TimeUtils.API_TIME) + "0000"
     internal var mNaviReals: MutableList<NavigationReal> = ArrayList()
+    // The first point and distance clip of each announcement made, so none is made twice.
+    private val mAnnounced = HashSet<String>()
 
     // Must run before startRealNavi, since mSteps is lateinit.
     override fun setNaviData(path: AMapNaviPath, steps: MutableList<AMapNaviStep>){
@@ -56,7 +58,7 @@ constructor(var dataInteractor: DataInteractor)
     override fun startRealNavi() {
         (view.context as BaseActivity<*, *>).run {
             // The first poll fires at once, then every 5 seconds until the activity's lifecycle
-            // ends.
+            // ends; a request still in flight then ends too.
             Flowable.interval(0, 5, TimeUnit.SECONDS)
                     .bindToLifecycle(this)
                     .doOnNext({
@@ -65,6 +67,7 @@ constructor(var dataInteractor: DataInteractor)
                         dataInteractor.getRealGridNavigation(mStartTime,naviInfo)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindToLifecycle<List<NavigationReal>>())
                                 .subscribe({
                                     // This replaces the list read by calculateAndPlay; until the
                                     // first response arrives it stays empty and nothing is played.
@@ -153,6 +156,7 @@ constructor(var dataInteractor: DataInteractor)
                 accedDistance > 990 && accedDistance < 1010 -> "navi_109"
                 else -> return@forEach
             }.apply {
+                if (!mAnnounced.add(real.firstpoint + this)) return@forEach
                 if (isNotEmpty())
                     voiceList.add(this)
             }

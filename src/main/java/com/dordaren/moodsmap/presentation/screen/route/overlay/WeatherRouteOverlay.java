@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class WeatherRouteOverlay extends RouteOverlay {
     private List<Marker> throughPointMarkerList = new ArrayList<Marker>();
+    private List<Marker> weatherMarkerList = new ArrayList<Marker>();
     private boolean throughPointMarkerVisible = true;//default is true
     private float mWidth = 14;
     private List<NavigationLine> drivePath;
@@ -112,6 +113,7 @@ public class WeatherRouteOverlay extends RouteOverlay {
             }
 
             addStartAndEndMarker();
+            addThroughPointMarker();
 
         } catch (Throwable t) {
             // An exception inside the loop stops later segments, but polylines and markers already
@@ -247,12 +249,12 @@ public class WeatherRouteOverlay extends RouteOverlay {
             return;
         }
         // The icon file name comes from getCond_code(), giving "weather_navi/<code>.webp".
-        mAMap.addMarker(new MarkerOptions()
+        weatherMarkerList.add(mAMap.addMarker(new MarkerOptions()
                 .title(weather.getCityname() + "\n" + weather.getCond_txt() + "\n" + weather.getTrafficdescribe())
                 .position(
                         new LatLng(latLonPoint.getLatitude(),
                                 latLonPoint.getLongitude()))
-                .icon(getWeatherPointBitDes(weather.getCond_code())));
+                .icon(getWeatherPointBitDes(weather.getCond_code()))));
 
     }
 
@@ -327,8 +329,8 @@ public class WeatherRouteOverlay extends RouteOverlay {
      */
     @Override
     public void removeFromMap() {
-        // The list is cleared after its markers are removed, so calling this again leaves nothing
-        // stale to remove.
+        // The lists are cleared after their markers are removed, so calling this again leaves
+        // nothing stale to remove.
         try {
             super.removeFromMap();
             if (throughPointMarkerList != null && throughPointMarkerList.size() > 0) {
@@ -337,6 +339,10 @@ public class WeatherRouteOverlay extends RouteOverlay {
                 }
                 throughPointMarkerList.clear();
             }
+            for (Marker marker : weatherMarkerList) {
+                marker.remove();
+            }
+            weatherMarkerList.clear();
         } catch (Throwable e) {
             e.printStackTrace();
         }

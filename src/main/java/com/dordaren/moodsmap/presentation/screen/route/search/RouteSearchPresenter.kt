@@ -10,6 +10,7 @@ import com.dordaren.moodsmap.presentation.location.RxLocation
 import com.dordaren.moodsmap.presentation.utils.extensions.log
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -21,15 +22,21 @@ constructor(dataInteractor: DataInteractor) : ApiPresenter<RouteSearchContract.V
     // with these two.
     private var searchStartQuery: PoiSearch.Query? = null
     private var searchEndQuery: PoiSearch.Query? = null
+    private var locating: Disposable? = null
     override fun onPresenterCreate() {
         super.onPresenterCreate()
         // Location is requested once, when the presenter is created, and delivered on the main
-        // thread; failures are only logged.
-        RxLocation.locate(view.context!!).subscribeOn(Schedulers.io())
+        // thread; failures are only logged. The request ends with the presenter.
+        locating = RxLocation.locate(view.context!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ aMapLocation ->
                     view.onLocation(aMapLocation)
                 }) { e -> log(e?.toString()) }
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
 
