@@ -134,7 +134,8 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
 
         tv_search.onClick {
             // Names typed without picking a POI leave the points unset, so both are checked.
-            if (mSearchEntity.startName.isEmpty() || mSearchEntity.endName.isEmpty() || !pointsSet) {
+            if (mSearchEntity.startName.isEmpty() || mSearchEntity.endName.isEmpty()
+                    || !pointsSet) {
                 showToast(this, "请输入起始位置")
             } else {
                 presenter.getNaviRoute(startNavi, endNavi, mStrategy)

@@ -61,7 +61,8 @@ class RouteMapPresenter @Inject constructor(var interactor: DataInteractor)
         // The dialog is dismissed before the check, so both branches close it. A failed search
         // passes no result.
         view.stopLoadingDialog()
-        if (rCode == AMapException.CODE_AMAP_SUCCESS && routeResult != null && routeResult.paths.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && routeResult != null
+                && routeResult.paths.isNotEmpty()) {
             getDrivePathInfo(routeResult)
         } else {
             view.showError("抱歉,路线规划失败")
