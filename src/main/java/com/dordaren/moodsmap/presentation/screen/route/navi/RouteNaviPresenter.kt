@@ -16,6 +16,7 @@ import com.dordaren.moodsmap.presentation.base_mvp.base.BaseActivity
 import com.dordaren.moodsmap.presentation.utils.AudioUtils
 import com.dordaren.moodsmap.presentation.utils.TimeUtils
 import com.dordaren.moodsmap.presentation.utils.extensions.krealmextensions.queryLast
+import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.lifecycle.kotlin.bindToLifecycle
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +59,7 @@ constructor(var dataInteractor: DataInteractor)
     override fun startRealNavi() {
         (view.context as BaseActivity<*, *>).run {
             // The first poll fires at once, then every 5 seconds until the activity's lifecycle
-            // ends; a request still in flight then ends too.
+            // ends; a request still in flight ends when the activity is destroyed.
             Flowable.interval(0, 5, TimeUnit.SECONDS)
                     .bindToLifecycle(this)
                     .doOnNext({
@@ -67,7 +68,7 @@ constructor(var dataInteractor: DataInteractor)
                         dataInteractor.getRealGridNavigation(mStartTime,naviInfo)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .compose(bindToLifecycle<List<NavigationReal>>())
+                                .compose(bindUntilEvent<List<NavigationReal>>(ActivityEvent.DESTROY))
                                 .subscribe({
                                     // This replaces the list read by calculateAndPlay; until the
                                     // first response arrives it stays empty and nothing is played.
