@@ -18,6 +18,7 @@ import com.dordaren.moodsmap.presentation.utils.upload.UploadFile
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFileUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -27,18 +28,25 @@ class IssueDisasterPresenter @Inject constructor(
         var dataInteractor: DataInteractor
 ) : ApiPresenter<IssueDisasterContract.View>(), IssueDisasterContract.Presenter {
 
+    private var locating: Disposable? = null
+
     /**
      * 定位
      */
     @SuppressLint("CheckResult")
     override fun onPresenterCreate() {
-        RxLocation.locate(view.context!!)
+        locating = RxLocation.locate(view.context!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { view.onGetLocation(it) },
                         { log(it?.toString()) }
                 )
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
     @SuppressLint("CheckResult")

@@ -16,6 +16,7 @@ import com.dordaren.moodsmap.presentation.utils.upload.Rx7NiuUpload
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFile
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFileUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -25,15 +26,22 @@ class IssueMoodsPresenter @Inject
 constructor(var dataInteractor: DataInteractor)
     : ApiPresenter<IssueMoodsContract.View>(), IssueMoodsContract.Presenter {
 
+    private var locating: Disposable? = null
+
     // Location is fetched on the io scheduler and delivered on the main thread for view updates.
-    // Errors are only logged, and the view is not told.
+    // Errors are only logged, and the view is not told. The request ends with the presenter.
     override fun onPresenterCreate() {
-        RxLocation.locate(view.context!!)
+        locating = RxLocation.locate(view.context!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer { location -> view.onGetLocation(location) },
                         Consumer<Throwable> { e -> log(e?.toString()) })
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
     override fun publish(content: String, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: MutableList<Uri>, mediaType: Int) {

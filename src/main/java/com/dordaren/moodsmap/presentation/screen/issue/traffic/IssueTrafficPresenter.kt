@@ -19,6 +19,7 @@ import com.dordaren.moodsmap.presentation.utils.upload.UploadFile
 import com.dordaren.moodsmap.presentation.utils.upload.UploadFileUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
@@ -27,8 +28,10 @@ import javax.inject.Inject
 
 @PerActivity
 class IssueTrafficPresenter @Inject constructor(private val dataInteractor: DataInteractor) : ApiPresenter<IssueTrafficContract.View>(),IssueTrafficContract.Presenter {
+    private var locating: Disposable? = null
+
     override fun onPresenterCreate() {
-        RxLocation.locate(view.context!!)
+        locating = RxLocation.locate(view.context!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -36,6 +39,11 @@ class IssueTrafficPresenter @Inject constructor(private val dataInteractor: Data
                 }, {
                     log(it?.toString())
                 })
+    }
+
+    override fun onPresenterDestroy() {
+        super.onPresenterDestroy()
+        locating?.dispose()
     }
 
     override fun publish(content: String, trafficInfo: DisasterInfo?, roadway: Int, waterDepth: Int, congestion: Int, weatherInfo: WeatherInfo?, locationInfo: LocationInfo?, fileList: MutableList<Uri>, mediaType: Int) {
