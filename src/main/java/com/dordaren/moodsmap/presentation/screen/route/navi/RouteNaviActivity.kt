@@ -131,19 +131,18 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
         // The segments of the previous poll are replaced by these.
         realOverlays.forEach { it.removeFromMap() }
         realOverlays.clear()
-        val real = data.firstOrNull()
-        val probe0 = ArrayList<NavigationReal>()
-        val probe1 = ArrayList<NavigationReal>()
-        val probe2 = ArrayList<NavigationReal>()
-        val other = ArrayList<NavigationReal>()
+        val level1 = ArrayList<NavigationReal>()
+        val level2 = ArrayList<NavigationReal>()
+        val level3 = ArrayList<NavigationReal>()
+        val level4 = ArrayList<NavigationReal>()
 
         // Only levels 1 to 4 are kept. Items with any other level are dropped.
         data.forEach {
             when(it.level) {
-                1 -> probe0.add(it)
-                2 -> probe1.add(it)
-                3 -> probe2.add(it)
-                4 -> other.add(it)
+                1 -> level1.add(it)
+                2 -> level2.add(it)
+                3 -> level3.add(it)
+                4 -> level4.add(it)
             }
         }
 
@@ -151,11 +150,11 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
         // level-4 group sets the final camera.
         for (i in 1..4) {
             var info = when(i) {
-                1 -> probe0
-                2 -> probe1
-                3 -> probe2
-                4 -> other
-                else -> probe0
+                1 -> level1
+                2 -> level2
+                3 -> level3
+                4 -> level4
+                else -> level1
             }
             val overlay = RealNaviOverlay(this, naviView.map, info)
             overlay.setNodeIconVisibility(false)
@@ -179,9 +178,9 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
     override fun onCalculateRouteSuccess(result: AMapCalcRouteResult?) {
         Log.d(TAG,"onCalculateRouteSuccess");
         // naviPath is only read once the calculation has succeeded.
-        val naviPath = mAMapNavi!!.naviPath
+        val naviPath = mAMapNavi.naviPath
 
-        val steps = mAMapNavi!!.naviPath.steps
+        val steps = mAMapNavi.naviPath.steps
 
         // Presenter 开始进行计算
         routeNaviPresenter.setNaviData(naviPath, steps)
@@ -197,7 +196,7 @@ class RouteNaviActivity : BaseActivity<RouteNaviContract.View, RouteNaviContract
 
 
         // Guidance starts only after the presenter has been set up.
-        mAMapNavi!!.startNavi(2)
+        mAMapNavi.startNavi(2)
     }
 
     override fun onCalculateRouteFailure(result: AMapCalcRouteResult?) {
