@@ -142,19 +142,19 @@ constructor(var dataInteractor: DataInteractor)
         // 获取实况信息点与当前位置的距离
         val voiceList = mutableListOf<String>()
         mNaviReals.forEach {
-            var accedDistance:Float
+            var distance:Float
             val real :NavigationReal = it
             val latLonPoint: LatLng = getLatLonPoint(real.firstpoint)
-            accedDistance = AMapUtils.calculateLineDistance(mCurCoord, latLonPoint)
+            distance = AMapUtils.calculateLineDistance(mCurCoord, latLonPoint)
             // points outside every distance band are skipped entirely
             when {
                 // Bounds are exclusive and sampled every 3 seconds, so a point is announced only
                 // when a tick lands inside a band: 45–55 m, 190–210 m, 490–510 m or 990–1010 m. A
                 // point 1000 m away matches navi_109.
-                accedDistance > 45 && accedDistance < 55 -> "navi_112"
-                accedDistance > 190 && accedDistance < 210 -> "navi_111"
-                accedDistance > 490 && accedDistance < 510 -> "navi_110"
-                accedDistance > 990 && accedDistance < 1010 -> "navi_109"
+                distance > 45 && distance < 55 -> "navi_112"
+                distance > 190 && distance < 210 -> "navi_111"
+                distance > 490 && distance < 510 -> "navi_110"
+                distance > 990 && distance < 1010 -> "navi_109"
                 else -> return@forEach
             }.apply {
                 if (!mAnnounced.add(real.firstpoint + this)) return@forEach
