@@ -82,14 +82,14 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
         }
         // The flag is set on gaining focus but never cleared on losing it; only picking a POI or a
         // location clears it.
-        et_start.setOnFocusChangeListener { _, p1 ->
-            if (p1){
+        et_start.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus){
                 isStartFocus = true
             }
         }
 
-        et_end.setOnFocusChangeListener { _, p1 ->
-            if (p1){
+        et_end.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus){
                 isEndFocus = true
             }
         }
@@ -226,12 +226,12 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
         }?:throw NullPointerException()
     }
 
-    override fun onLocation(loacation: AMapLocation?){
+    override fun onLocation(location: AMapLocation?){
         // A null location leaves the start fields and text unchanged.
-        if (loacation == null) return
-        mSearchEntity.startName = loacation.poiName
-        mSearchEntity.startLat = loacation.latitude
-        mSearchEntity.startLng = loacation.longitude
+        if (location == null) return
+        mSearchEntity.startName = location.poiName
+        mSearchEntity.startLat = location.latitude
+        mSearchEntity.startLng = location.longitude
         // The flag is cleared before setText so the text change does not start a new POI search
         // for the place just chosen.
         isStartFocus = false
@@ -244,7 +244,7 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
         // Only types 1 and 2 are handled; results for any other type are dropped.
         if (type==1){
             adapter.setOnLocationClickListener(object : SearchPoiAdapter.OnLocationClickListener {
-                override fun onClick(position: Int, convertView1: View, poiItem: PoiItem) {
+                override fun onClick(position: Int, convertView: View, poiItem: PoiItem) {
                     mSearchEntity.startName = poiItem.title
                     mSearchEntity.startLat = poiItem.latLonPoint.latitude
                     mSearchEntity.startLng = poiItem.latLonPoint.longitude
@@ -259,7 +259,7 @@ class RouteSearchActivity : BaseActivity<RouteSearchContract.View, RouteSearchCo
             et_start.showDropDown()
         }else if(type==2){
             adapter.setOnLocationClickListener(object : SearchPoiAdapter.OnLocationClickListener {
-                override fun onClick(position: Int, convertView1: View, poiItem: PoiItem) {
+                override fun onClick(position: Int, convertView: View, poiItem: PoiItem) {
                     mSearchEntity.endName = poiItem.title
                     mSearchEntity.endLat = poiItem.latLonPoint.latitude
                     mSearchEntity.endLng = poiItem.latLonPoint.longitude

@@ -11,7 +11,7 @@ interface RouteSearchContract : ApiContract {
          * type is 1 for the start point and 2 for the end point, matching RouteSearchPresenter.
          */
         fun onSearchItems(result: PoiResult, type: Int)
-        fun onLocation(loacation: AMapLocation?)
+        fun onLocation(location: AMapLocation?)
     }
 
     interface Presenter : ApiContract.Presenter<View> {
