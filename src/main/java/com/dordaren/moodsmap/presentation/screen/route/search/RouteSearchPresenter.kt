@@ -1,5 +1,6 @@
 package com.dordaren.moodsmap.presentation.screen.route.search
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -64,7 +65,7 @@ constructor(dataInteractor: DataInteractor) : ApiPresenter<RouteSearchContract.V
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
         // Only code 1000 can reach the view with results; any other code shows the error instead.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             // A successful search with no POIs is silently ignored.
             if (result != null && result.query != null) {
                 if (result.pois != null && result.pois.size > 0) {
