@@ -222,12 +222,12 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
         animator.start()
     }
 
-    override fun onLocation(t: AMapLocation?, zoomLevel: Float) {
+    override fun onLocation(location: AMapLocation?, zoomLevel: Float) {
         // A null location is ignored, so the camera does not move.
-        if (t != null) {
-            val locationInfo = LocationInfo(t.latitude, t.longitude, t.poiName, t.address)
+        if (location != null) {
+            val locationInfo = LocationInfo(location.latitude, location.longitude, location.poiName, location.address)
             mLocationInfo = locationInfo
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(t.latitude, t.longitude), zoomLevel))
+            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), zoomLevel))
         }
     }
 
@@ -384,7 +384,7 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
         val adapter = SearchPoiAdapter(this, poiResult)
         if (type == 1) {
             adapter.setOnLocationClickListener(object : SearchPoiAdapter.OnLocationClickListener {
-                override fun onClick(position: Int, convertView1: View, poiItem: PoiItem) {
+                override fun onClick(position: Int, convertView: View, poiItem: PoiItem) {
                     mSearchEntity.startName = poiItem.title
                     mSearchEntity.startLat = poiItem.latLonPoint.latitude
                     mSearchEntity.startLng = poiItem.latLonPoint.longitude
@@ -400,7 +400,7 @@ class RouteMapActivity : BaseActivity<RouteMapContract.View, RouteMapContract.Pr
             et_start.showDropDown()
         } else if (type == 2) {
             adapter.setOnLocationClickListener(object : SearchPoiAdapter.OnLocationClickListener {
-                override fun onClick(position: Int, convertView1: View, poiItem: PoiItem) {
+                override fun onClick(position: Int, convertView: View, poiItem: PoiItem) {
                     mSearchEntity.endName = poiItem.title
                     mSearchEntity.endLat = poiItem.latLonPoint.latitude
                     mSearchEntity.endLng = poiItem.latLonPoint.longitude

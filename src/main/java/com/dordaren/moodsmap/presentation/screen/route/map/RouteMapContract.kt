@@ -9,7 +9,7 @@ import com.dordaren.moodsmap.presentation.base_mvp.api.ApiContract
 interface RouteMapContract : ApiContract {
 
     interface View : ApiContract.View {
-        fun onLocation(t: AMapLocation?, zoomLevel: Float)
+        fun onLocation(location: AMapLocation?, zoomLevel: Float)
         fun onGetNavigation(data: NavigationEntity)
         /**
          * type 1 is the start field and 2 the end field, matching the codes used by searchPoi.

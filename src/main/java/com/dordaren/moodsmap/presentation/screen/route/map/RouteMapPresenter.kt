@@ -76,16 +76,16 @@ class RouteMapPresenter @Inject constructor(var interactor: DataInteractor)
         for (i in drivePathResult.paths.indices) {
             val drivePath = drivePathResult.paths[i]
             val map = mutableMapOf<String, Any?>()
-            val ball = StringBuilder()
+            val coords = StringBuilder()
             for (step in drivePath.steps) {
                 for (point in step.polyline) {
                     // Two points give "31.2,121.4;31.3,121.5;". The points of all steps run into
                     // one string per path.
-                    ball.append(point.latitude).append(",").append(point.longitude).append(";")
+                    coords.append(point.latitude).append(",").append(point.longitude).append(";")
                 }
             }
             map["line"] = i + 1
-            map["latLons"] = ball.toString()
+            map["latLons"] = coords.toString()
             items.add(map)
         }
         // The map keeps insertion order, so each path serializes as {"line":1,"latLons":"..."},
@@ -104,7 +104,7 @@ class RouteMapPresenter @Inject constructor(var interactor: DataInteractor)
 
     override fun searchPoi(key: String, type: Int) {
         // An empty key starts no search and leaves the stored queries unchanged.
-        if (key?.isEmpty()!!) {
+        if (key.isEmpty()) {
             return
         }
         when (type) {
