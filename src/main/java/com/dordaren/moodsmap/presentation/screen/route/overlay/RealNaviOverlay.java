@@ -25,7 +25,7 @@ public class RealNaviOverlay extends RouteOverlay {
     private List<LatLonPoint> throughPointList;
     private boolean throughPointMarkerVisible = true;//default is true
     private float mWidth = 14;
-    private PolylineOptions mPolylineOptionscolor;
+    private PolylineOptions mPolylineOptions;
     private List<NavigationReal> drivePath;
 
     /**
@@ -78,14 +78,14 @@ public class RealNaviOverlay extends RouteOverlay {
                 int color = getDriveColor(segment.getRgb());
                 for (String point : points) {
                     latLonPoint = getLatLonPoint(point);
-                    mPolylineOptionscolor.add(convertToLatLng(latLonPoint));
+                    mPolylineOptions.add(convertToLatLng(latLonPoint));
                     colorList.add(color);
                 }
             }
 
             // All segments go into one polyline, so nothing is drawn until every point has parsed.
-            mPolylineOptionscolor.colorValues(colorList);
-            showcolorPolyline();
+            mPolylineOptions.colorValues(colorList);
+            showColorPolyline();
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -105,18 +105,17 @@ public class RealNaviOverlay extends RouteOverlay {
      * 设置线的宽度
      */
     private void initPolylineOptions() {
-        mPolylineOptionscolor = null;
-        mPolylineOptionscolor = new PolylineOptions();
-        mPolylineOptionscolor.width(getRouteWidth());
+        mPolylineOptions = new PolylineOptions();
+        mPolylineOptions.width(getRouteWidth());
     }
 
 
     /**
      * 画实时交通多颜色线
      */
-    private void showcolorPolyline() {
+    private void showColorPolyline() {
 
-        addPolyLine(mPolylineOptionscolor);
+        addPolyLine(mPolylineOptions);
     }
 
     /**

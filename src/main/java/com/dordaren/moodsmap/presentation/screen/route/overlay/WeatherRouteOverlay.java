@@ -97,7 +97,7 @@ public class WeatherRouteOverlay extends RouteOverlay {
                 }
 
                 polylineOptions.colorValues(colorList);
-                showcolorPolyline(polylineOptions);
+                showColorPolyline(polylineOptions);
             }
 
             // Start and end markers are removed and nulled before being added again, after all
@@ -151,7 +151,7 @@ public class WeatherRouteOverlay extends RouteOverlay {
     /**
      * 画实时交通多颜色线
      */
-    private void showcolorPolyline(PolylineOptions mPolylineOptions) {
+    private void showColorPolyline(PolylineOptions mPolylineOptions) {
 
         addPolyLine(mPolylineOptions);
     }
