@@ -33,13 +33,13 @@ class SearchPoiAdapter(context: Context, private val list: List<PoiItem>) : Arra
         if (convertView == null) {
             holder = ViewHolder()
             view = LayoutInflater.from(context).inflate(R.layout.item_search_adapter, null)
-            holder.title = view.findViewById<View>(R.id.tv_item_search_title) as TextView
-            holder.address = view.findViewById<View>(R.id.tv_item_search_address) as TextView
+            holder.title = view.findViewById(R.id.tv_item_search_title)
+            holder.address = view.findViewById(R.id.tv_item_search_address)
             view.tag = holder
         } else {
             // A non-null convertView came from the branch above, which stored its ViewHolder as
             // the tag.
-            holder = convertView?.tag as ViewHolder
+            holder = convertView.tag as ViewHolder
             view = convertView
         }
 
