@@ -13,11 +13,11 @@ class AudioUtils {
          * Plays the named raw resources one after another; each call first stops and releases the
          * previous list.
          */
-        fun playAudioFromRaw(context: Context, name: List<String>) {
+        fun playAudioFromRaw(context: Context, names: List<String>) {
             try {
                 mediaPlayerList.forEach { it?.release() }
                 mediaPlayerList.clear()
-                name.forEach {
+                names.forEach {
                     val rawId = context.resources.getIdentifier(it, "raw", context.packageName)
                     // MediaPlayer.create returns null when the resource cannot be opened; that name
                     // is skipped.
