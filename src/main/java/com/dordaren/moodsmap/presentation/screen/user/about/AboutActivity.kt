@@ -23,13 +23,13 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
      * throws UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var contactsPresenter: AboutPresenter
+    lateinit var aboutPresenter: AboutPresenter
 
     override fun injectDependencies() {
         activityComponent.inject(this)
     }
 
-    override fun initPresenter(): AboutPresenter = contactsPresenter
+    override fun initPresenter(): AboutPresenter = aboutPresenter
     override fun showNavigation() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

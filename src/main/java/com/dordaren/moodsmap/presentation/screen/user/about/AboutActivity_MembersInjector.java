@@ -16,23 +16,23 @@ public final class AboutActivity_MembersInjector implements MembersInjector<Abou
 
   private final Provider<LayoutInflater> inflaterProvider;
 
-  private final Provider<AboutPresenter> contactsPresenterProvider;
+  private final Provider<AboutPresenter> aboutPresenterProvider;
 
   public AboutActivity_MembersInjector(
       Provider<Navigator> navigatorProvider,
       Provider<LayoutInflater> inflaterProvider,
-      Provider<AboutPresenter> contactsPresenterProvider) {
+      Provider<AboutPresenter> aboutPresenterProvider) {
     this.navigatorProvider = navigatorProvider;
     this.inflaterProvider = inflaterProvider;
-    this.contactsPresenterProvider = contactsPresenterProvider;
+    this.aboutPresenterProvider = aboutPresenterProvider;
   }
 
   public static MembersInjector<AboutActivity> create(
       Provider<Navigator> navigatorProvider,
       Provider<LayoutInflater> inflaterProvider,
-      Provider<AboutPresenter> contactsPresenterProvider) {
+      Provider<AboutPresenter> aboutPresenterProvider) {
     return new AboutActivity_MembersInjector(
-        navigatorProvider, inflaterProvider, contactsPresenterProvider);
+        navigatorProvider, inflaterProvider, aboutPresenterProvider);
   }
 
   @Override
@@ -43,8 +43,8 @@ public final class AboutActivity_MembersInjector implements MembersInjector<Abou
     }
     instance.navigator = navigatorProvider.get();
     instance.inflater = inflaterProvider.get();
-    // contactsPresenter receives an AboutPresenter. Each call takes a fresh get(), so sharing
+    // aboutPresenter receives an AboutPresenter. Each call takes a fresh get(), so sharing
     // depends on how the provider is bound.
-    instance.contactsPresenter = contactsPresenterProvider.get();
+    instance.aboutPresenter = aboutPresenterProvider.get();
   }
 }
