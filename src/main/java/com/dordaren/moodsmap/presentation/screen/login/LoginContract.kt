@@ -15,7 +15,7 @@ interface LoginContract {
          * Receives the server's login result. The view stores its user id and token as the
          * session.
          */
-        fun onLoginSucceed(it: LoginEntity)
+        fun onLoginSucceed(loginEntity: LoginEntity)
     }
 
     interface Presenter : ApiContract.Presenter<View> {

@@ -133,13 +133,13 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
         countDownTimer = null
     }
 
-    override fun onLoginSucceed(it: LoginEntity) {
+    override fun onLoginSucceed(loginEntity: LoginEntity) {
         // The session is written to UserGlobal before MapActivity starts. Finishing the host
         // activity takes the login screen out of the task, so Back cannot return to it.
-        UserGlobal.setUserId(it.userid)
-        UserGlobal.setToken(it.token)
-        UserGlobal.updateParams(it.userid, it.token)
-        UserGlobal.setUser(UserGlobal.convertEntity2User(it))
+        UserGlobal.setUserId(loginEntity.userid)
+        UserGlobal.setToken(loginEntity.token)
+        UserGlobal.updateParams(loginEntity.userid, loginEntity.token)
+        UserGlobal.setUser(UserGlobal.convertEntity2User(loginEntity))
         startActivity(Intent(context, MapActivity::class.java))
         activity?.finish()
     }
