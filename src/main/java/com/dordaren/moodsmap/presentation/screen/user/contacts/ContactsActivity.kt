@@ -59,7 +59,7 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
     /**
      * 字母提示弹窗
      */
-    private var mOperationInfoDialog: PopupWindow? = null
+    private var mLetterHintDialog: PopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
     private fun initView() {
         recyclerView.layoutManager = mLayoutManager
         recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        // The decoration holds this same map instance, so preOperation clears and refills it in
+        // The decoration holds this same map instance, so buildHeaderList clears and refills it in
         // place instead of replacing it.
         recyclerView.addItemDecoration(FloatingBarItemDecoration(this, mHeaderList))
         mAdapter = ContactAdapter()
@@ -92,11 +92,11 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
         indexBar.setOnTouchingLetterChangedListener(object : IndexBar.OnTouchingLetterChangeListener {
             override fun onTouchingLetterChanged(s: String?) {
                 showLetterHintDialog(s ?: throw NullPointerException())
-                for (integer in mHeaderList.keys) {
+                for (position in mHeaderList.keys) {
                     // Keys come in insertion order, which is ascending position. The letter match
                     // is case-sensitive. If no header matches, no scroll happens.
-                    if (mHeaderList[integer].equals(s, false)) {
-                        mLayoutManager.scrollToPositionWithOffset(integer, 0)
+                    if (mHeaderList[position].equals(s, false)) {
+                        mLayoutManager.scrollToPositionWithOffset(position, 0)
                         return
                     }
                 }
@@ -118,38 +118,38 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
     }
 
     override fun showContacts(data: List<User>) {
-        // Sorting must come before preOperation, because groups are only contiguous once equal
+        // Sorting must come before buildHeaderList, because groups are only contiguous once equal
         // initials are adjacent.
         Collections.sort(data, { p0, p1 -> p0!!.compareTo(p1 ?: throw NullPointerException()) })
         mContactList = data
-        preOperation()
+        buildHeaderList()
         mAdapter.setNewData(data)
         indexBar.setNavigators(ArrayList<String>(mHeaderList.values))
     }
 
     private fun showLetterHintDialog(s: String) {
         // The popup is built once and reused; only its text changes on each call.
-        if (mOperationInfoDialog == null) {
+        if (mLetterHintDialog == null) {
             mLetterHintView = layoutInflater.inflate(R.layout.dialog_letter_hint, null)
-            mOperationInfoDialog = PopupWindow(mLetterHintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
-            mOperationInfoDialog?.isOutsideTouchable = true
+            mLetterHintDialog = PopupWindow(mLetterHintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+            mLetterHintDialog?.isOutsideTouchable = true
         }
         (mLetterHintView?.findViewById(R.id.dialog_letter_hint_textview) as? TextView
                 ?: throw TypeCastException("null cannot be cast to non-null type android.widget.TextView")).text = s
         // Showing is posted to run on a later pass of the UI thread rather than immediately.
         window.decorView.post {
-            mOperationInfoDialog?.showAtLocation(window?.decorView?.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
+            mLetterHintDialog?.showAtLocation(window?.decorView?.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         }
     }
 
     private fun hideLetterHintDialog() {
-        mOperationInfoDialog?.dismiss()
+        mLetterHintDialog?.dismiss()
     }
 
     /**
      * 按首字母分组，记录每组第一项的position及其首字母
      */
-    private fun preOperation() {
+    private fun buildHeaderList() {
         // Clearing before the empty check means an empty list leaves no stale headers.
         mHeaderList.clear()
         if (mContactList.isEmpty()) {
