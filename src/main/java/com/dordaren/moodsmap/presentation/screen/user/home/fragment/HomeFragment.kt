@@ -41,7 +41,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomeContract.Presenter>(), 
     override fun lazyFetchData() {
     }
 
-    private var mInterface: IUserHome? = null
+    private var mUserHome: IUserHome? = null
 
     private lateinit var mImageAdapter: ScanImageAdapter
 
@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomeContract.Presenter>(), 
         // The host activity is expected to implement IUserHome
         if (activity != null) {
             // A host that does not implement IUserHome fails here with a ClassCastException.
-            mInterface = activity as IUserHome
+            mUserHome = activity as IUserHome
         }
     }
 
@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomeContract.Presenter>(), 
         // Shows fallback text when peradage is null or empty.
         tvMotto.text = data.peradage.takeIf { !it.isNullOrEmpty() } ?: "这个人有点懒，没有格言"
 
-        mInterface?.setData(getString(R.string.format_user_data,
+        mUserHome?.setData(getString(R.string.format_user_data,
                 StringUtils.getCountFormat(data.dynamicdata),
                 StringUtils.getCountFormat(data.browsedata)))
 
