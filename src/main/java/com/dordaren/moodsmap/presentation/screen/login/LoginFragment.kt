@@ -72,7 +72,7 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
 
         }
 
-        val agreementString = SpannableString(getString(R.string.confirm_user_agreement) as String)
+        val agreementString = SpannableString(getString(R.string.confirm_user_agreement))
 
         // The link covers characters 8 to 15 of confirm_user_agreement, because the end index 16
         // is exclusive. If the string changes, these offsets must follow it. A string shorter than

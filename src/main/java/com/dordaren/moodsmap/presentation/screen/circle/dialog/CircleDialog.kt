@@ -164,7 +164,7 @@ class CircleDialog(
         // avatarurl must be non-null once an entity is set; the `!!` throws otherwise.
         GlideUtil.load(context, circleEntity?.avatarurl!!, dp2px(40), dp2px(40))
             .placeholder(R.drawable.ic_defalut_head).error(R.drawable.ic_defalut_head).circleCrop()
-            .into(findViewById<View>(R.id.iv_head) as ImageView)
+            .into(findViewById<ImageView>(R.id.iv_head))
 
 
         imageAdapter.setNewData(circleEntity?.fileList)

@@ -134,8 +134,7 @@ class ContactsActivity : BaseActivity<ContactsContract.View, ContactsContract.Pr
             mLetterHintDialog = PopupWindow(mLetterHintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
             mLetterHintDialog?.isOutsideTouchable = true
         }
-        (mLetterHintView?.findViewById(R.id.dialog_letter_hint_textview) as? TextView
-                ?: throw TypeCastException("null cannot be cast to non-null type android.widget.TextView")).text = s
+        (mLetterHintView?.findViewById(R.id.dialog_letter_hint_textview) as TextView).text = s
         // Showing is posted to run on a later pass of the UI thread rather than immediately.
         window.decorView.post {
             mLetterHintDialog?.showAtLocation(window?.decorView?.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)

@@ -111,7 +111,7 @@ class HomeFragment : BaseFragment<HomeContract.View, HomeContract.Presenter>(), 
         }
 
         // Only the first entry of dataList is shown.
-        val circle = data.dataList[0] as CircleEntity
+        val circle = data.dataList[0]
         mCircleEntity = circle
 
         val tvTime = view!!.findViewById<TextView>(R.id.tv_time)
