@@ -73,11 +73,11 @@ class MoodsFragment : BaseFragment<MoodsContract.View, MoodsContract.Presenter>(
             override fun onTv3Click(view: View, textView: TextView, item: CircleEntity) {
                 if (view.isSelected) {
                     presenter.updateUpStatus(item.thisid, 0, item.datatype)
-                    item.giveupdata = (item.giveupdata.plus(-1))
+                    item.giveupdata--
                     view.isSelected = false
                 } else {
                     presenter.updateUpStatus(item.thisid, 1, item.datatype)
-                    item.giveupdata = (item.giveupdata.plus(1))
+                    item.giveupdata++
                     view.isSelected = true
                 }
                 textView.text = "${item.giveupdata}"
