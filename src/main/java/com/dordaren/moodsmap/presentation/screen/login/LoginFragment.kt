@@ -72,7 +72,7 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
 
         }
 
-        val agreementString = SpannableString(getString(R.string.confirm_user_agreement) as String)
+        val agreementString = SpannableString(getString(R.string.confirm_user_agreement))
 
         // The link covers characters 8 to 15 of confirm_user_agreement, because the end index 16
         // is exclusive. If the string changes, these offsets must follow it. A string shorter than
@@ -133,13 +133,13 @@ class LoginFragment : BaseFragment<LoginContract.View, LoginContract.Presenter>(
         countDownTimer = null
     }
 
-    override fun onLoginSucceed(it: LoginEntity) {
+    override fun onLoginSucceed(loginEntity: LoginEntity) {
         // The session is written to UserGlobal before MapActivity starts. Finishing the host
         // activity takes the login screen out of the task, so Back cannot return to it.
-        UserGlobal.setUserId(it.userid)
-        UserGlobal.setToken(it.token)
-        UserGlobal.updateParams(it.userid, it.token)
-        UserGlobal.setUser(UserGlobal.convertEntity2User(it))
+        UserGlobal.setUserId(loginEntity.userid)
+        UserGlobal.setToken(loginEntity.token)
+        UserGlobal.updateParams(loginEntity.userid, loginEntity.token)
+        UserGlobal.setUser(UserGlobal.convertEntity2User(loginEntity))
         startActivity(Intent(context, MapActivity::class.java))
         activity?.finish()
     }
