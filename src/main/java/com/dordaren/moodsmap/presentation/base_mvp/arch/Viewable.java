@@ -18,7 +18,7 @@ public @interface Viewable {
      */
     int LAYOUT_NOT_DEFINED = -1;
     //Layout resource id of android
-    int layout() default -1;
+    int layout() default LAYOUT_NOT_DEFINED;
 
     Class<? extends BaseMVPPresenter> presenter();
 }
