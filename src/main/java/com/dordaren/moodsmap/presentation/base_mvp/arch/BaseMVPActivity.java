@@ -23,17 +23,17 @@ public abstract class BaseMVPActivity<V extends BaseMVPContract.View, P extends 
         // presenter back here.
         BaseViewModel<P> viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
 
-        boolean freshSwing = false;
+        boolean isNewPresenter = false;
         // Only the first creation builds a presenter; onPresenterCreate then runs once, after the
         // view is attached.
         if (viewModel.getPresenter() == null) {
             viewModel.setPresenter(initPresenter());
-            freshSwing = true;
+            isNewPresenter = true;
         }
         presenter = viewModel.getPresenter();
         presenter.attachLifecycle(getLifecycle());
         presenter.attachView((V) this);
-        if (freshSwing) presenter.onPresenterCreate();
+        if (isNewPresenter) presenter.onPresenterCreate();
     }
 
     @Override

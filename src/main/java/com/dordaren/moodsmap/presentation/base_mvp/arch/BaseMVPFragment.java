@@ -20,15 +20,15 @@ public abstract class BaseMVPFragment<V extends BaseMVPContract.View, P extends 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseViewModel<P> viewModel = ViewModelProviders.of(this).get(BaseViewModel.class);
-        boolean freshSwing = false;
+        boolean isNewPresenter = false;
         if (viewModel.getPresenter() == null) {
             viewModel.setPresenter(initPresenter());
-            freshSwing = true;
+            isNewPresenter = true;
         }
         presenter = viewModel.getPresenter();
         presenter.attachLifecycle(getLifecycle());
         presenter.attachView((V) this);
-        if (freshSwing) presenter.onPresenterCreate();
+        if (isNewPresenter) presenter.onPresenterCreate();
     }
 
     @Override
