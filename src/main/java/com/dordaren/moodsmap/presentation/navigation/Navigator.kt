@@ -31,7 +31,7 @@ class Navigator(private val activity: AppCompatActivity, private val fragmentMan
              isClearTop: Boolean = true,
              isSmoothScroll: Boolean = false,
              containerViewId: Int,
-             bndle: Bundle = Bundle.EMPTY,
+             bundle: Bundle = Bundle.EMPTY,
              backStrategy: BackStrategy = BackStrategy.KEEP,
              isAddToBackStack: Boolean = false) {
         val transaction = fragmentManager.beginTransaction()
@@ -47,7 +47,7 @@ class Navigator(private val activity: AppCompatActivity, private val fragmentMan
         }
         var fragment = fragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
-            fragment = Fragment.instantiate(activity, tag, bndle)
+            fragment = Fragment.instantiate(activity, tag, bundle)
             transaction.add(containerViewId, fragment, tag)
         } else {
             transaction.show(fragment)

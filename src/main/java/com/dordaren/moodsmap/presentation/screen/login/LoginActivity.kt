@@ -30,7 +30,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginContract.Presenter>(
                     isClearTop = true,
                     isSmoothScroll = true,
                     containerViewId = R.id.container,
-                    bndle = Bundle.EMPTY,
+                    bundle = Bundle.EMPTY,
                     backStrategy = BackStrategy.KEEP,
                     isAddToBackStack = false
             )

@@ -90,7 +90,7 @@ class WeatherSelectActivity : BaseActivity<WeatherSelectContract.View, WeatherSe
                     true,
                     true,
                     R.id.fl_container,
-                    bndle = Bundle.EMPTY,
+                    bundle = Bundle.EMPTY,
                     backStrategy = BackStrategy.KEEP,
                     isAddToBackStack = true
             )
