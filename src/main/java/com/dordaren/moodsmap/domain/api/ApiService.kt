@@ -93,7 +93,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("/SWDataservice/interface/v1/api?interfaceId=getGridIndexByRange")
-    fun getGridIndex(@Field("lat") lat: Double, @Field("lon") lon: Double, @Field("Latitude") ll: Double, @Field("Longitude") maxLong: Double, @Field("elements") elements: String): Flowable<BaseListRes<List<GridData>>>
+    fun getGridIndex(@Field("lat") lat: Double, @Field("lon") lon: Double, @Field("Latitude") lat2: Double, @Field("Longitude") lon2: Double, @Field("elements") elements: String): Flowable<BaseListRes<List<GridData>>>
 
     @FormUrlEncoded
     @POST("/SWDataservice/interface/v1/api?interfaceId=findHoteventsCircleBytime&method=findHotsBytime")
@@ -211,7 +211,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("/SWDataservice/interface/v1/api?interfaceId=getTrafficeNCGridData")
-    fun getTrafficGrid(@Field("lat") lat: Double, @Field("lon") lon:Double, @Field("Latitude") ll: Double, @Field("Longitude") maxLong: Double, @Field("elements") elements: String): Flowable<BaseListRes<List<GridData>>>
+    fun getTrafficGrid(@Field("lat") lat: Double, @Field("lon") lon:Double, @Field("Latitude") lat2: Double, @Field("Longitude") lon2: Double, @Field("elements") elements: String): Flowable<BaseListRes<List<GridData>>>
 
     /**
      * Uses the same interfaceId as getLvGridRainPic, but sends the times as query parameters in a

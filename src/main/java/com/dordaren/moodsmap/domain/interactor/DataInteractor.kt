@@ -244,8 +244,8 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 //END OF AIO API/START OF DATAP2P API
 
-    fun getGridIndex(lat: Double, lon: Double, latSpan: Double, lonSpan: Double, elements: String): Flowable<List<GridData>> {
-        return dataRepository.getGridIndex(lat, lon, latSpan, lonSpan, elements)
+    fun getGridIndex(lat: Double, lon: Double, lat2: Double, lon2: Double, elements: String): Flowable<List<GridData>> {
+        return dataRepository.getGridIndex(lat, lon, lat2, lon2, elements)
     }
 
     fun getIndexLegend(element: String): Flowable<List<ColorLegend>> {
@@ -269,8 +269,8 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
     }
 
     // Same parameter order as getGridIndex, but it calls the repository's traffic grid method.
-    fun getTrafficGrid(lat: Double, lon: Double, latSpan: Double, lonSpan: Double, elements: String): Flowable<List<GridData>> {
-        return dataRepository.getTrafficGrid(lat, lon, latSpan, lonSpan, elements)
+    fun getTrafficGrid(lat: Double, lon: Double, lat2: Double, lon2: Double, elements: String): Flowable<List<GridData>> {
+        return dataRepository.getTrafficGrid(lat, lon, lat2, lon2, elements)
     }
 
     fun getTrafficDisasterInfo(starttime: String): Flowable<List<CircleEntity>> {
