@@ -243,7 +243,7 @@ interface ApiService {
     fun getUserHistory(): Flowable<BaseListRes<List<CircleEntity>>>
 
     @GET("/SWDataservice/interface/v1/api?interfaceId=getHourVisPic&element=hourvis")
-    fun getVicPic(@Query("starttime") starttime: String, @Query("endtime") endtime: String): Flowable<BaseListRes<List<ImageMCI>>>
+    fun getVisPic(@Query("starttime") starttime: String, @Query("endtime") endtime: String): Flowable<BaseListRes<List<ImageMCI>>>
 
     @GET("/SWDataservice/interface/v1/api?interfaceId=getWarninfo&dataType=json")
     fun getWarning(@Query("starttime") starttime: String): Flowable<BaseListRes<List<Warning>>>

@@ -78,8 +78,8 @@ constructor(private val dataRepository: DataRepository, private val memoryCache:
         return dataRepository.getRainPic(starttime, endtime)
     }
 
-    fun getVicPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {
-        return dataRepository.getVicPic(starttime, endtime)
+    fun getVisPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {
+        return dataRepository.getVisPic(starttime, endtime)
     }
 
     fun getHumPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {

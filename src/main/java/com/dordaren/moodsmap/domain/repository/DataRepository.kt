@@ -76,8 +76,8 @@ class DataRepository @Inject constructor(private val apiService: ApiService) {
         return apiService.getHumPic(starttime, endtime).compose(handleResultList())
     }
 
-    fun getVicPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {
-        return apiService.getVicPic(starttime, endtime).compose(handleResultList())
+    fun getVisPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {
+        return apiService.getVisPic(starttime, endtime).compose(handleResultList())
     }
 
     fun getForeCastTemPic(starttime: String, endtime: String): Flowable<List<ImageMCI>> {

@@ -253,7 +253,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
                 clearMap()
                 if (nowVisibleData == null) {
                     view.showLoadingDialog("正在加载当前能见度信息")
-                    dataInteractor.getVicPic(startTime, endTime)
+                    dataInteractor.getVisPic(startTime, endTime)
                             .fetch(errorConsumer = { view.stopLoadingDialog() }, consumer = {
                                 if (it.isNotEmpty()) {
                                     loadImage(it, type, 7f)
