@@ -28,29 +28,29 @@ class VectorCompatEditText : AppCompatEditText {
             if (attrs != null) {
                 val typedArray: TypedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.VectorCompatEditText)
-                var drawableLeft: Drawable?
+                var drawableStart: Drawable?
+                var drawableEnd: Drawable?
                 var drawableBottom: Drawable?
-                var drawableRight: Drawable?
                 var drawableTop: Drawable?
                 if (Build.VERSION.SDK_INT >= 21) {
-                    drawableLeft = typedArray.getDrawable(2)
-                    drawableBottom = typedArray.getDrawable(1)
-                    drawableRight = typedArray.getDrawable(0)
-                    drawableTop = typedArray.getDrawable(3)
+                    drawableStart = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableStart)
+                    drawableEnd = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableEnd)
+                    drawableBottom = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableBottom)
+                    drawableTop = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableTop)
                 } else {
                     // -1 marks an absent attribute. That side stays null and shows no drawable.
-                    var drawLeftId = typedArray.getResourceId(2, -1)
-                    var drawBottomId = typedArray.getResourceId(1, -1)
-                    var drawRightId = typedArray.getResourceId(0, -1)
-                    var drawTopId = typedArray.getResourceId(3, -1)
-                    drawableLeft = if (drawLeftId != -1) AppCompatResources.getDrawable(context, drawLeftId) else null
+                    var drawStartId = typedArray.getResourceId(R.styleable.VectorCompatEditText_vc_drawableStart, -1)
+                    var drawEndId = typedArray.getResourceId(R.styleable.VectorCompatEditText_vc_drawableEnd, -1)
+                    var drawBottomId = typedArray.getResourceId(R.styleable.VectorCompatEditText_vc_drawableBottom, -1)
+                    var drawTopId = typedArray.getResourceId(R.styleable.VectorCompatEditText_vc_drawableTop, -1)
+                    drawableStart = if (drawStartId != -1) AppCompatResources.getDrawable(context, drawStartId) else null
+                    drawableEnd = if (drawEndId != -1) AppCompatResources.getDrawable(context, drawEndId) else null
                     drawableBottom = if (drawBottomId != -1) AppCompatResources.getDrawable(context, drawBottomId) else null
-                    drawableRight = if (drawRightId != -1) AppCompatResources.getDrawable(context, drawRightId) else null
                     drawableTop = if (drawTopId != -1) AppCompatResources.getDrawable(context, drawTopId) else null
                 }
                 // The relative variant places start and end by layout direction, and null
                 // arguments leave those sides empty.
-                setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, drawableTop, drawableBottom, drawableRight)
+                setCompoundDrawablesRelativeWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom)
                 // The array must not be read after it is recycled.
                 typedArray.recycle()
             }
