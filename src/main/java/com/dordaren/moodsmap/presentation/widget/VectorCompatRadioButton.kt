@@ -32,18 +32,17 @@ class VectorCompatRadioButton : AppCompatRadioButton {
             var drawableTop: Drawable? = null
             var drawableBottom: Drawable? = null
 
-            // styleable indices: 0 bottom, 1 end, 2 start, 3 top
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                drawableStart = a.getDrawable(2)
-                drawableEnd = a.getDrawable(1)
-                drawableBottom = a.getDrawable(0)
-                drawableTop = a.getDrawable(3)
+                drawableStart = a.getDrawable(R.styleable.VectorCompatRadioButton_vc_drawableStart)
+                drawableEnd = a.getDrawable(R.styleable.VectorCompatRadioButton_vc_drawableEnd)
+                drawableBottom = a.getDrawable(R.styleable.VectorCompatRadioButton_vc_drawableBottom)
+                drawableTop = a.getDrawable(R.styleable.VectorCompatRadioButton_vc_drawableTop)
             } else {
                 // Below Lollipop vector drawables inflate only through AppCompatResources.
-                val drawableStartId = a.getResourceId(2, -1)
-                val drawableEndId = a.getResourceId(1, -1)
-                val drawableBottomId = a.getResourceId(0, -1)
-                val drawableTopId = a.getResourceId(3, -1)
+                val drawableStartId = a.getResourceId(R.styleable.VectorCompatRadioButton_vc_drawableStart, -1)
+                val drawableEndId = a.getResourceId(R.styleable.VectorCompatRadioButton_vc_drawableEnd, -1)
+                val drawableBottomId = a.getResourceId(R.styleable.VectorCompatRadioButton_vc_drawableBottom, -1)
+                val drawableTopId = a.getResourceId(R.styleable.VectorCompatRadioButton_vc_drawableTop, -1)
 
                 if (drawableStartId != -1)
                     drawableStart = AppCompatResources.getDrawable(context, drawableStartId)
