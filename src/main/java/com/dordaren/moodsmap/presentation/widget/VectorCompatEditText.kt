@@ -32,7 +32,7 @@ class VectorCompatEditText : AppCompatEditText {
                 var drawableEnd: Drawable?
                 var drawableBottom: Drawable?
                 var drawableTop: Drawable?
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     drawableStart = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableStart)
                     drawableEnd = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableEnd)
                     drawableBottom = typedArray.getDrawable(R.styleable.VectorCompatEditText_vc_drawableBottom)
