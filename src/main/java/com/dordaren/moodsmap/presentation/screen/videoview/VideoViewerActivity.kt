@@ -110,12 +110,10 @@ class VideoViewerActivity : AppCompatActivity(), SuperVideoPlayer.VideoPlayCallb
             this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
             this.window.decorView.invalidate()
-            // The local names are swapped twice, so the player's height gets the getHeightInPx
-            // value and its width the getWidthInPx value.
-            val height = DensityUtil.getWidthInPx(this)
-            val width = DensityUtil.getHeightInPx(this)
-            video_player!!.layoutParams.height = width.toInt()
-            video_player!!.layoutParams.width = height.toInt()
+            val width = DensityUtil.getWidthInPx(this)
+            val height = DensityUtil.getHeightInPx(this)
+            video_player.layoutParams.height = height.toInt()
+            video_player.layoutParams.width = width.toInt()
 
         } else if (this.resources.configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             val attrs = this.window.attributes
@@ -124,10 +122,10 @@ class VideoViewerActivity : AppCompatActivity(), SuperVideoPlayer.VideoPlayCallb
             this.window.attributes = attrs
             this.window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
-            val height = DensityUtil.getWidthInPx(this)
-            val width = DensityUtil.getHeightInPx(this)
-            video_player!!.layoutParams.height = width.toInt()
-            video_player!!.layoutParams.width = height.toInt()
+            val width = DensityUtil.getWidthInPx(this)
+            val height = DensityUtil.getHeightInPx(this)
+            video_player.layoutParams.height = height.toInt()
+            video_player.layoutParams.width = width.toInt()
         }
     }
 
