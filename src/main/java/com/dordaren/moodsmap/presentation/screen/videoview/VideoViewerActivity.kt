@@ -115,7 +115,7 @@ class VideoViewerActivity : AppCompatActivity(), SuperVideoPlayer.VideoPlayCallb
             video_player.layoutParams.height = height.toInt()
             video_player.layoutParams.width = width.toInt()
 
-        } else if (this.resources.configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        } else if (this.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             val attrs = this.window.attributes
             // Masks out only the fullscreen bit; every other window flag is kept.
             attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
