@@ -24,7 +24,7 @@ class CircleMarkerView : LinearLayout {
      */
     constructor(context: Context, imageUrl: String, listener: OnImageLoadListener?) : this(context) {
         val view = inflateTo(this, R.layout.layout_circle_marker)
-        val headView = view.findViewById<View>(R.id.iv_head) as ImageView
+        val headView = view.findViewById<ImageView>(R.id.iv_head)
 
         GlideUtil.load(context, imageUrl, dp2px(30), dp2px(30))
             .placeholder(R.drawable.ic_defalut_head)

@@ -1,7 +1,6 @@
 package com.dordaren.moodsmap.presentation.widget
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.dordaren.moodsmap.R
@@ -20,7 +19,7 @@ class TourismMarkerView : LinearLayout {
      */
     constructor(context: Context, resId: Int) : this(context) {
         val view = inflateTo(this, R.layout.layout_circle_marker)
-        val headView = view.findViewById<View>(R.id.iv_head) as ImageView
+        val headView = view.findViewById<ImageView>(R.id.iv_head)
 
         headView.setImageResource(resId)
     }

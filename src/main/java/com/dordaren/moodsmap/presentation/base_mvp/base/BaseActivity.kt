@@ -262,7 +262,7 @@ abstract class BaseActivity<V : BaseContract.View, P : BaseContract.Presenter<V>
     loadingDialog = loadingDialog ?: LoadingDialog(this)
     loadingDialog?.show()
     // The text stays on the reused dialog, and the overload without a message does not reset it.
-    loadingDialog?.let { (it.findViewById<View>(R.id.loadingMessage) as TextView).text = message }
+    loadingDialog?.let { it.findViewById<TextView>(R.id.loadingMessage).text = message }
   }
 
   fun stopLoadingDialog() {
