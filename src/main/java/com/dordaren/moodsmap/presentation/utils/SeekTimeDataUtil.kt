@@ -13,7 +13,7 @@ object SeekTimeDataUtil {
         for (i in 0 until maxCount) {
             // Each name needs at least 12 characters; characters 8 to 11 are read as HHmm, e.g.
             // "xxxxxxxx1530" becomes "15:30".
-            val name = data[i].name!!
+            val name = data[i].name
             timeList[i] = name.substring(8, 10) + ":" + name.substring(10, 12)
         }
         return timeList
