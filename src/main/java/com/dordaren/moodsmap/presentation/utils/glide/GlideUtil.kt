@@ -12,10 +12,8 @@ class GlideUtil {
          * @param url 不用调用 get7NiuUrl 转换
          */
         fun load(context: Context, url: String, width: Int, height: Int): GlideRequest<Drawable> {
-            val url = get7NiuUrl(url, width, height)
-            val glideRequest = GlideApp.with(context)
-                    .load(url)
-            return glideRequest
+            return GlideApp.with(context)
+                    .load(get7NiuUrl(url, width, height))
         }
 
         fun get7NiuUrl(url: String, width: Int, height: Int): String {

@@ -40,7 +40,6 @@ class WebContentActivity : BaseActivity<WebContentContract.View, WebContentContr
     }
 
     private fun initData() {
-        var intent = intent
         val extras = intent.extras
         // The entity arrives as a Parcelable under the key "data"; this throws if the intent has
         // no extras.
