@@ -19,11 +19,11 @@ class PictureUtils {
             val degree = PictureUtils.readPictureDegree(filePath)
             val bitmap = PictureUtils.getSmallBitmap(filePath)
             if (bitmap != null) {
-                val bitmap1 = PictureUtils.rotaingImageView(degree, bitmap)
+                val rotatedBitmap = rotateImage(degree, bitmap)
                 val out = ByteArrayOutputStream()
                 // Re-encoded as JPEG at quality 80; null is returned when the file cannot be
                 // decoded.
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 80, out)  //可以根据需求压缩大小
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)  //可以根据需求压缩大小
                 return out.toByteArray()
             }
             return null
@@ -61,7 +61,7 @@ class PictureUtils {
          * @param bitmap 需要旋转的图片
          * @return 旋转后的图片
          */
-        fun rotaingImageView(angle: Int, bitmap: Bitmap): Bitmap {
+        fun rotateImage(angle: Int, bitmap: Bitmap): Bitmap {
             //旋转图片 动作
             val matrix = Matrix()
             // Rotation is about the origin; createBitmap shifts the result back into bounds,
@@ -69,9 +69,8 @@ class PictureUtils {
             matrix.postRotate(angle.toFloat())
             println("angle2=" + angle)
             // 创建新的图片
-            val resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+            return Bitmap.createBitmap(bitmap, 0, 0,
                     bitmap.width, bitmap.height, matrix, true)
-            return resizedBitmap
         }
 
 
