@@ -23,13 +23,12 @@ open class ColorDotView(context: Context?, level: Int) : View(context) {
      * 14–15 #FF7BF3, and 16 or more #FF0000. For example, level 9 gives #3D8BF7.
      */
     fun getColor(level: Int): Int {
-        var color: Int
-        color = if (level < 0 || level > 7) {
+        return if (level < 0 || level > 7) {
             if (level < 8 || level > 9) {
                 if (level < 10 || level > 11) {
                     if (level < 12 || level > 13) {
                         if (level < 14 || level > 15) {
-                            if (level >= 16 && level <= Int.MAX_VALUE) {
+                            if (level >= 16) {
                                 Color.parseColor("#FF0000")
                             } else Color.parseColor("#009f5a")
                         } else Color.parseColor("#FF7BF3")
@@ -37,7 +36,6 @@ open class ColorDotView(context: Context?, level: Int) : View(context) {
                 } else Color.parseColor("#FBFA39")
             } else Color.parseColor("#3D8BF7")
         } else Color.parseColor("#009f5a")
-        return color
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
