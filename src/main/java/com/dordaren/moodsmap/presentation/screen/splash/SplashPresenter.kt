@@ -20,12 +20,9 @@ constructor(dataInteractor: DataInteractor) : ApiPresenter<SplashContract.View>(
 
     override fun onPresenterCreate() {
         super.onPresenterCreate()
-        val wd = WarningDefense()
         // Seeds the stored WarningDefense entries only when none exist, so restarting the app adds
         // no duplicates.
-        val wdList = wd.queryAll()
-
-        if (wdList.isEmpty()) {
+        if (WarningDefense().queryAll().isEmpty()) {
             val list = WarningDefense().getDataList()
             // An empty dataList writes nothing.
             if (list.size > 0) {
