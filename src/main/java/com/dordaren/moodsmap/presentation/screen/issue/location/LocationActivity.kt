@@ -34,10 +34,10 @@ class LocationActivity : BaseActivity<LocationContract.View, LocationContract.Pr
         transStatusAndNaviBar(R.color.colorPrimaryDark)
         initializeToolbar("所在位置")
         initData()
-        initVIew()
+        initView()
     }
 
-    private fun initVIew() {
+    private fun initView() {
         // Every menu click is consumed by returning true. Only "complete" returns a result, and it
         // may be null if nothing was passed in or picked.
         toolbar.setOnMenuItemClickListener {

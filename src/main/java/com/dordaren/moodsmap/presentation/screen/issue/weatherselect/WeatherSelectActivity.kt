@@ -34,14 +34,14 @@ class WeatherSelectActivity : BaseActivity<WeatherSelectContract.View, WeatherSe
         super.onCreate(savedInstanceState)
         transStatusAndNaviBar()
         setContentView(R.layout.activity_weather_select)
-        // initData must run before initVIew and getWeatherList, since both read type.
+        // initData must run before initView and getWeatherList, since both read type.
         initData()
-        initVIew()
+        initView()
 
         presenter.getWeatherList(type)
     }
 
-    private fun initVIew() {
+    private fun initView() {
         // Any type other than 0, including null, gets the warning title and hides search. Only 0
         // shows the search bar.
         initializeToolbar(if (type == null || type != 0) "预警类型" else "当前天气")
