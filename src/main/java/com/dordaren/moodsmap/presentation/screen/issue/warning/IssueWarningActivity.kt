@@ -48,7 +48,7 @@ class IssueWarningActivity : IssueBaseActivity<IssueWarningContract.View, IssueW
 
     private lateinit var mWarningAdapter: WarningImageAdapter
     @field:[Inject()]
-    protected lateinit var moodsPresenter: IssueWarningPresenter
+    protected lateinit var warningPresenter: IssueWarningPresenter
     private var warning: WarningImageAdapter.Warning? = null
     private var warningInfo: WeatherInfo? = null
 
@@ -72,7 +72,7 @@ class IssueWarningActivity : IssueBaseActivity<IssueWarningContract.View, IssueW
      */
     override fun toPublish() { val content = contentEt?.text.toString().trim();presenter.publish(content,warningInfo,warning,locationInfo) }
 
-    override fun initPresenter(): IssueWarningPresenter = moodsPresenter
+    override fun initPresenter(): IssueWarningPresenter = warningPresenter
 
     override fun injectDependencies() { activityComponent.inject(this) }
 

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills navigator, inflater and moodsPresenter on an IssueWarningActivity, using the providers
+ * Fills navigator, inflater and warningPresenter on an IssueWarningActivity, using the providers
  * given at construction.
  */
 public final class IssueWarningActivity_MembersInjector
@@ -18,23 +18,23 @@ public final class IssueWarningActivity_MembersInjector
 
   private final Provider<LayoutInflater> inflaterProvider;
 
-  private final Provider<IssueWarningPresenter> moodsPresenterProvider;
+  private final Provider<IssueWarningPresenter> warningPresenterProvider;
 
   public IssueWarningActivity_MembersInjector(
       Provider<Navigator> navigatorProvider,
       Provider<LayoutInflater> inflaterProvider,
-      Provider<IssueWarningPresenter> moodsPresenterProvider) {
+      Provider<IssueWarningPresenter> warningPresenterProvider) {
     this.navigatorProvider = navigatorProvider;
     this.inflaterProvider = inflaterProvider;
-    this.moodsPresenterProvider = moodsPresenterProvider;
+    this.warningPresenterProvider = warningPresenterProvider;
   }
 
   public static MembersInjector<IssueWarningActivity> create(
       Provider<Navigator> navigatorProvider,
       Provider<LayoutInflater> inflaterProvider,
-      Provider<IssueWarningPresenter> moodsPresenterProvider) {
+      Provider<IssueWarningPresenter> warningPresenterProvider) {
     return new IssueWarningActivity_MembersInjector(
-        navigatorProvider, inflaterProvider, moodsPresenterProvider);
+        navigatorProvider, inflaterProvider, warningPresenterProvider);
   }
 
   @Override
@@ -47,15 +47,15 @@ public final class IssueWarningActivity_MembersInjector
     // ones below stay unassigned.
     instance.navigator = navigatorProvider.get();
     instance.inflater = inflaterProvider.get();
-    instance.moodsPresenter = moodsPresenterProvider.get();
+    instance.warningPresenter = warningPresenterProvider.get();
   }
 
   /**
-   * Sets only moodsPresenter and has no null check. For a null instance the provider is still
+   * Sets only warningPresenter and has no null check. For a null instance the provider is still
    * called before the NullPointerException.
    */
-  public static void injectMoodsPresenter(
-      IssueWarningActivity instance, Provider<IssueWarningPresenter> moodsPresenterProvider) {
-    instance.moodsPresenter = moodsPresenterProvider.get();
+  public static void injectWarningPresenter(
+      IssueWarningActivity instance, Provider<IssueWarningPresenter> warningPresenterProvider) {
+    instance.warningPresenter = warningPresenterProvider.get();
   }
 }
