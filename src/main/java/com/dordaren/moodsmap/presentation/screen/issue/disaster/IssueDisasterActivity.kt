@@ -127,11 +127,11 @@ class IssueDisasterActivity : IssueBaseActivity<IssueDisasterContract.View, Issu
             this@IssueDisasterActivity.disasterInfo = disasterInfo
             // Passes the list position, not the type code, so the panel shown depends on the order
             // in DisasterInfoUtils.
-            this@IssueDisasterActivity.chooseTrafficType(position)
+            this@IssueDisasterActivity.chooseDisasterType(position)
         }
         // Index 0 agrees with the entry preset as checked in DisasterInfoUtils; this throws if
         // that list is empty.
-        disasterInfo = mDisasterAdapter.data[0] as DisasterInfo //设置默认
+        disasterInfo = mDisasterAdapter.data[0] //设置默认
 
         findViewById<RecyclerView>(R.id.recycler_disaster).adapter = mDisasterAdapter
         findViewById<RecyclerView>(R.id.recycler_disaster).layoutManager = GridLayoutManager(this, 3)
@@ -142,12 +142,12 @@ class IssueDisasterActivity : IssueBaseActivity<IssueDisasterContract.View, Issu
 
         findViewById<AppCompatSeekBar>(R.id.seekbar).setOnSeekBarChangeListener(this)
 
-        findViewById<RadioGroup>(R.id.rg_roadway).setOnCheckedChangeListener { radioGroup, i ->
-            roadway = if (i == findViewById<RadioButton>(R.id.rb_1).id) 0 else 1
+        findViewById<RadioGroup>(R.id.rg_roadway).setOnCheckedChangeListener { _, checkedId ->
+            roadway = if (checkedId == findViewById<RadioButton>(R.id.rb_1).id) 0 else 1
         }
     }
 
-    private fun chooseTrafficType(position:Int) {
+    private fun chooseDisasterType(position:Int) {
         findViewById<LinearLayout>(R.id.ll_level).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_accident).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_water).visibility = View.GONE
@@ -231,9 +231,9 @@ class IssueDisasterActivity : IssueBaseActivity<IssueDisasterContract.View, Issu
         waterDepth = value
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 }
