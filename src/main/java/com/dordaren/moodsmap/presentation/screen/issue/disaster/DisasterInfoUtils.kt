@@ -1,6 +1,7 @@
 package com.dordaren.moodsmap.presentation.screen.issue.disaster
 
 import com.dordaren.moodsmap.R
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 
 object DisasterInfoUtils {
     /**
@@ -12,14 +13,14 @@ object DisasterInfoUtils {
 
     init {
         // 滑坡 泥石流 崩塌 积水 火险 事故
-        disasterInfos.add(DisasterInfo(9, "滑坡", R.drawable.ic_disaster_landslide, true))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.landslide, "滑坡", R.drawable.ic_disaster_landslide, true))
         // Keep this order: IssueDisasterActivity picks its detail panel by list position (0–2
         // level, 3 water, 5 accident), not by type.
-        disasterInfos.add(DisasterInfo(10, "泥石流", R.drawable.ic_disaster_debrisflow))
-        disasterInfos.add(DisasterInfo(8, "崩塌", R.drawable.ic_disaster_collapse))
-        disasterInfos.add(DisasterInfo(7, "积水", R.drawable.ic_disaster_flood))
-        disasterInfos.add(DisasterInfo(13, "火险", R.drawable.ic_disaster_fire))
-        disasterInfos.add(DisasterInfo(14, "事故", R.drawable.ic_traffic_accident))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.debrisflow, "泥石流", R.drawable.ic_disaster_debrisflow))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.collapse, "崩塌", R.drawable.ic_disaster_collapse))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.flood, "积水", R.drawable.ic_disaster_flood))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.fire, "火险", R.drawable.ic_disaster_fire))
+        disasterInfos.add(DisasterInfo(IssueReleaseType.accident, "事故", R.drawable.ic_traffic_accident))
 
         // 事故 积水 拥堵
         trafficInfos.add(DisasterInfo(0, "事故", R.drawable.ic_traffic_accident, true))

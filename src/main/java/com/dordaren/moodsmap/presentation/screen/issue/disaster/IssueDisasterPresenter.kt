@@ -9,6 +9,7 @@ import com.dordaren.moodsmap.domain.fetcher.result_listener.RequestType
 import com.dordaren.moodsmap.domain.interactor.DataInteractor
 import com.dordaren.moodsmap.presentation.base_mvp.api.ApiPresenter
 import com.dordaren.moodsmap.presentation.location.RxLocation
+import com.dordaren.moodsmap.presentation.screen.issue.base.IssueReleaseType
 import com.dordaren.moodsmap.presentation.screen.issue.location.LocationInfo
 import com.dordaren.moodsmap.presentation.screen.issue.weatherselect.WeatherInfo
 import com.dordaren.moodsmap.presentation.utils.extensions.log
@@ -69,10 +70,10 @@ class IssueDisasterPresenter @Inject constructor(
         // Only types 7, 8-10, 13 and 14 send a real value. For example, type 7 with waterDepth 1.5
         // sends "1.5", and a null disasterInfo sends "0".
         val levelValue = when (disasterInfo?.type) {
-            7 -> waterDepth.toString()
-            8,9,10 -> level.toString()
-            13 -> "1"
-            14 -> roadway.toString()
+            IssueReleaseType.flood -> waterDepth.toString()
+            IssueReleaseType.collapse, IssueReleaseType.landslide, IssueReleaseType.debrisflow -> level.toString()
+            IssueReleaseType.fire -> "1"
+            IssueReleaseType.accident -> roadway.toString()
             else -> "0"
         }
         if (fileList.size > 1) {
