@@ -37,28 +37,28 @@ class IssueMoodsActivity : IssueBaseActivity<IssueMoodsContract.View, IssueMoods
         get() = resources.getColor(R.color.color_moods_primary_dark)
 
     override val toolbar: Toolbar?
-        get() = findViewById(R.id.toolbar) as Toolbar?
+        get() = findViewById(R.id.toolbar)
 
     override val recycler: RecyclerView?
-        get() = findViewById(R.id.recycler) as RecyclerView?
+        get() = findViewById(R.id.recycler)
 
     override val weatherTv: VectorCompatTextView?
-        get() = findViewById(R.id.tv_weather) as VectorCompatTextView?
+        get() = findViewById(R.id.tv_weather)
 
     override val weatherIv: ImageView?
-        get() = findViewById(R.id.iv_weather) as ImageView?
+        get() = findViewById(R.id.iv_weather)
 
     override val addressTv: VectorCompatTextView?
-        get() = findViewById(R.id.tv_address) as VectorCompatTextView?
+        get() = findViewById(R.id.tv_address)
 
     override val addressLayout: LinearLayout?
-        get() = findViewById(R.id.ll_address) as LinearLayout?
+        get() = findViewById(R.id.ll_address)
 
     override val weatherLayout: LinearLayout?
-        get() = findViewById(R.id.ll_weather) as LinearLayout?
+        get() = findViewById(R.id.ll_weather)
 
     override val contentEt: EditText?
-        get() = findViewById(R.id.et_content) as EditText?
+        get() = findViewById(R.id.et_content)
 
     override fun initPresenter(): IssueMoodsPresenter = moodsPresenter
 

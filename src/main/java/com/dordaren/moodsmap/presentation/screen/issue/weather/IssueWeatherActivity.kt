@@ -62,47 +62,23 @@ class IssueWeatherActivity : IssueBaseActivity<IssueWeatherContract.View, IssueW
 
     override val statusBarColor get() = resources.getColor(R.color.color_weather_primary_dark)
 
-    override val toolbar: Toolbar? get() {
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
-        return toolbar
-    }
+    override val toolbar: Toolbar get() = findViewById(R.id.toolbar)
 
     override val mainTitle: String get() = "此刻天气"
 
-    override val recycler: RecyclerView? get() {
-        val recyclerView: RecyclerView = findViewById(R.id.recycler)
-        return recyclerView
-    }
+    override val recycler: RecyclerView get() = findViewById(R.id.recycler)
 
-    override val weatherTv: VectorCompatTextView? get() {
-        val mTv: VectorCompatTextView = findViewById(R.id.tv_weather)
-        return mTv
-    }
+    override val weatherTv: VectorCompatTextView get() = findViewById(R.id.tv_weather)
 
-    override val weatherIv: ImageView? get() {
-        val mIv: ImageView = findViewById(R.id.iv_weather)
-        return mIv
-    }
+    override val weatherIv: ImageView get() = findViewById(R.id.iv_weather)
 
-    override val addressTv: VectorCompatTextView? get() {
-        val mTv: VectorCompatTextView = findViewById(R.id.tv_address)
-        return mTv
-    }
+    override val addressTv: VectorCompatTextView get() = findViewById(R.id.tv_address)
 
-    override val addressLayout: LinearLayout? get() {
-        val mLayout: LinearLayout = findViewById(R.id.ll_address)
-        return mLayout
-    }
+    override val addressLayout: LinearLayout get() = findViewById(R.id.ll_address)
 
-    override val weatherLayout: LinearLayout? get() {
-        val mLayout: LinearLayout = findViewById(R.id.ll_weather)
-        return mLayout
-    }
+    override val weatherLayout: LinearLayout get() = findViewById(R.id.ll_weather)
 
-    override val contentEt: EditText? get() {
-        val mEt: EditText = findViewById(R.id.et_content)
-        return mEt
-    }
+    override val contentEt: EditText get() = findViewById(R.id.et_content)
 
     /**
      * Trimming here lets the presenter reject whitespace-only text as empty. mAdapter.data is
