@@ -90,7 +90,7 @@ class Rx7NiuUpload(
             qnConfig.bucket = AppConstants.BUCKET_TYPE_BASE
         }
 
-       val flowable = dataInteractor.getQNToken(qnConfig.bucket!!)
+       return dataInteractor.getQNToken(qnConfig.bucket!!)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .map { data ->
@@ -111,14 +111,12 @@ class Rx7NiuUpload(
                        it
                    }
                }
-        return flowable
 
     }
 
     companion object {
         fun startUpload(qnConfig: QNConfig,dataInteractor:DataInteractor): Flowable<MutableList<UploadFile>> {
-            val flowable = Flowable.create<MutableList<UploadFile>>(Rx7NiuUpload(qnConfig,dataInteractor), BackpressureStrategy.BUFFER)
-            return flowable
+            return Flowable.create<MutableList<UploadFile>>(Rx7NiuUpload(qnConfig,dataInteractor), BackpressureStrategy.BUFFER)
         }
     }
 
