@@ -18,12 +18,12 @@ class DisasterAdapter : BaseQuickAdapter<DisasterInfo, BaseViewHolder>(R.layout.
      * Helper and item may be null; each binding step is skipped when either is missing.
      */
     override fun convert(helper: BaseViewHolder?, item: DisasterInfo?) {
-        val img_weather = helper?.getView<ImageView>(R.id.iv_image)
-        val tv_weather = helper?.getView<TextView>(R.id.tv_name)
+        val img_disaster = helper?.getView<ImageView>(R.id.iv_image)
+        val tv_disaster = helper?.getView<TextView>(R.id.tv_name)
         val bottom_line = helper?.getView<View>(R.id.bottom_line)
 
-        item?.let { item.icon.let { img_weather?.setImageResource(it) } }
-        item?.let { item.name?.let { tv_weather?.text = it } }
+        item?.let { item.icon.let { img_disaster?.setImageResource(it) } }
+        item?.let { item.name?.let { tv_disaster?.text = it } }
         item?.let {
             // INVISIBLE rather than GONE keeps the underline's space, so checking an item does not
             // shift the row.

@@ -278,9 +278,9 @@ abstract class IssueBaseActivity<V : BaseContract.View, P : BaseContract.Present
         if (location.errorCode == 0) {
             val latitude = location.latitude
             val longitude = location.longitude
-            val citycode = location.poiName
+            val poiName = location.poiName
             val address = location.address
-            locationInfo = LocationInfo(latitude, longitude, citycode, address)
+            locationInfo = LocationInfo(latitude, longitude, poiName, address)
             addressTv?.text = locationInfo?.title
         } else {
             // On failure the previous locationInfo is kept.
