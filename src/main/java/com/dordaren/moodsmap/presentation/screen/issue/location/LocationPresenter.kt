@@ -57,7 +57,7 @@ class LocationPresenter @Inject constructor(private val interactor: DataInteract
         poiSearch.searchPOIAsyn()
     }
 
-    override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+    override fun onPoiItemSearched(poiItem: PoiItem?, rCode: Int) {
 
     }
 

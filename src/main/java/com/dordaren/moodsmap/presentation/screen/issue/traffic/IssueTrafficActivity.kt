@@ -114,8 +114,8 @@ class IssueTrafficActivity : IssueBaseActivity<IssueTrafficContract.View, IssueT
         // Keeps a single selection: every checked item is cleared and redrawn before the tapped
         // one is checked, and the list position doubles as the traffic type index.
         mTrafficAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
-            adapter.data.forEachIndexed { index, any ->
-                (any as DisasterInfo).apply {
+            adapter.data.forEachIndexed { index, item ->
+                (item as DisasterInfo).apply {
                     if (isCheck) {
                         isCheck = false
                         adapter.notifyItemChanged(index)

@@ -59,10 +59,10 @@ class WeatherSearchFragment : BaseFragment<WeatherSearchContract.View, WeatherSe
         // set.
         adapter.setOnItemClickListener { adapter, view, position ->
             //遍历所有已选的取消
-            adapter.data.forEachIndexed { index, any ->
-                any as WeatherInfo
-                if (any.isChecked) {
-                    any.isChecked = false
+            adapter.data.forEachIndexed { index, item ->
+                item as WeatherInfo
+                if (item.isChecked) {
+                    item.isChecked = false
                     adapter.notifyItemChanged(index)
                 }
             }
