@@ -15,7 +15,7 @@ object IssueReleaseType {
     //            气象预警
     const val warning = 5
     //            气象预测
-    const val forcast = 6
+    const val forecast = 6
     //            水文险情
     const val flood = 7
     //            建筑险情
