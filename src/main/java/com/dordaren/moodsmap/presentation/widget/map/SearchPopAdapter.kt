@@ -12,7 +12,7 @@ class SearchPopAdapter : BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.item
         helper?.setText(R.id.tv_title, item?.title)
         // Province, city, district and snippet are joined without separators; a null item or field
         // prints as "null".
-        helper?.setText(2131296766, "${item?.provinceName}${item?.cityName}${item?.adName}${item?.snippet}")
+        helper?.setText(R.id.tv_item_search_address, "${item?.provinceName}${item?.cityName}${item?.adName}${item?.snippet}")
 
     }
 }
