@@ -58,7 +58,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         }
     }
 
-    private var screenHeight = 0
+    private var screenWidth = 0
 
 
     override fun initPresenter(): CityWeatherPresenter {
@@ -88,9 +88,8 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This holds the value of SizeUtils.getScreenWidth, and onScrollChange uses it as the fade
-        // distance.
-        screenHeight = SizeUtils.getScreenWidth(activity)
+        // onScrollChange uses it as the fade distance.
+        screenWidth = SizeUtils.getScreenWidth(activity)
         // Weather passed in the arguments is drawn at once, before any presenter data arrives.
         actualElements?.apply {
             onGetActualElements(this)
@@ -146,11 +145,11 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        // The parent's alpha falls linearly from 1 at scrollY 0 to 0 at one sixth of screenHeight,
-        // then stays 0. With screenHeight 1080 the limit is 180, so scrollY 90 gives 0.5. Before
-        // onViewCreated sets screenHeight it is 0, so every scroll gives 0.
-        if (scrollY < screenHeight / 6f) {
-            val alpha = (screenHeight / 6f - scrollY) / (screenHeight / 6f)
+        // The parent's alpha falls linearly from 1 at scrollY 0 to 0 at one sixth of screenWidth,
+        // then stays 0. With screenWidth 1080 the limit is 180, so scrollY 90 gives 0.5. Before
+        // onViewCreated sets screenWidth it is 0, so every scroll gives 0.
+        if (scrollY < screenWidth / 6f) {
+            val alpha = (screenWidth / 6f - scrollY) / (screenWidth / 6f)
             mParent?.setAlpha(alpha)
         } else {
             mParent?.setAlpha(0f)
