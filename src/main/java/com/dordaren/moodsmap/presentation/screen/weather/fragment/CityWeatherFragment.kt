@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dordaren.moodsmap.R
 import com.dordaren.moodsmap.domain.entity.weather.ActualElements
 import com.dordaren.moodsmap.domain.entity.weather.AirNowData
@@ -107,7 +108,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         aqiAdapter =
             AqiAdapter(R.layout.item_weather_aqi, null)
         aqiAdapter.setDuration(1000)
-        aqiAdapter.openLoadAnimation(1)
+        aqiAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         recyclerViewAqi.adapter = aqiAdapter
         // Vertical scrolling is turned off, so the outer NestedScrollView scrolls the whole page
         // and this grid does not take the gesture.
@@ -119,7 +120,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         recyclerViewAqi.layoutManager = layoutManager
         suggestionAdapter = SuggestionAdapter()
         suggestionAdapter.setDuration(1000)
-        suggestionAdapter.openLoadAnimation(1)
+        suggestionAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         recyclerViewSuggestion.adapter = suggestionAdapter
         // Eight suggestions in four columns fill two rows, with scrolling left to the outer
         // NestedScrollView.
