@@ -15,7 +15,7 @@ import com.dordaren.moodsmap.presentation.widget.easypop.EasyPopup
 class WeatherColorControlView : LinearLayout {
 
     private var container: ViewGroup? = null
-    private var btn_clolor: ImageView? = null
+    private var btnColor: ImageView? = null
     private var mWeatherPop: EasyPopup? = null
     private var radarLegend: RadarLegend? = null
     private var colorData: List<ColorLegend> = mutableListOf()
@@ -43,10 +43,10 @@ class WeatherColorControlView : LinearLayout {
 
         radarLegend?.setData(colorData)
 
-        btn_clolor = view.findViewById<ImageView>(R.id.iv_weather_color)
+        btnColor = view.findViewById<ImageView>(R.id.iv_weather_color)
 
         // Toggle the color legend popup
-        btn_clolor?.setOnClickListener( View.OnClickListener {
+        btnColor?.setOnClickListener( View.OnClickListener {
 
             // A click while the popup is shown only closes it; otherwise it opens anchored to the
             // button.
@@ -56,7 +56,7 @@ class WeatherColorControlView : LinearLayout {
                     return@OnClickListener
                 }
             }
-            mWeatherPop?.showAtAnchorView(btn_clolor!!, 0, 2, 0, 0)
+            mWeatherPop?.showAtAnchorView(btnColor!!, 0, 2, 0, 0)
         })
     }
 
@@ -75,8 +75,8 @@ class WeatherColorControlView : LinearLayout {
      * Does nothing until both the button and the popup exist.
      */
     public fun popUp(){
-        if(btn_clolor!=null && mWeatherPop!=null) {
-            mWeatherPop?.showAtAnchorView(btn_clolor!!, 0, 2, 0, 0)
+        if(btnColor!=null && mWeatherPop!=null) {
+            mWeatherPop?.showAtAnchorView(btnColor!!, 0, 2, 0, 0)
         }
     }
 
