@@ -11,11 +11,6 @@ class RealTempGradient(
      * Returns the AMap base colour map unchanged for every value.
      */
     override fun generateColorMap(value: Double): IntArray {
-
-        val generateColorMap = super.generateColorMap(value)
-
-
-        return generateColorMap
-
+        return super.generateColorMap(value)
     }
 }
