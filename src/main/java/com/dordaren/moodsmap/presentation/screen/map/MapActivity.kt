@@ -362,8 +362,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 .trackBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
                 .trackBackgroundSize(2)
                 .build()
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        seekBar.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        seekBar.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         seekBar.setPadding(0, 0, 0, 0)
         liner_seek.addView(seekBar)
         return liner_seek
