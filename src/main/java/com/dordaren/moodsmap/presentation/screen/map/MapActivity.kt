@@ -1102,7 +1102,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     override fun onLocation(lat: Double, lon: Double, zoomLevel: Float) {
-        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(com.amap.api.maps.model.LatLng(lat, lon), zoomLevel))
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoomLevel))
     }
 
     override fun onGetRealTemp(data: List<GridData>?) {
@@ -1110,7 +1110,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         if (data.isNullOrEmpty()) return
         val list = mutableListOf<WeightedLatLng>()
         data?.forEach {
-            list.add(WeightedLatLng(com.amap.api.maps.model.LatLng(it.lat, it.lon), it.value))
+            list.add(WeightedLatLng(LatLng(it.lat, it.lon), it.value))
         }
         // Each grid value becomes the point's weight. The gradient is the library's default.
         val heatmapTileProvider =
