@@ -831,7 +831,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadCircle(data: List<CircleEntity>, circleType: Int) {
         presenter.clearMap()
         for (circle in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(circle.lat, circle.lon))
                 snippet(circle.thisid.toString())
                 CircleMarkerView(this@MapActivity, circle.avatarurl, object : CircleMarkerView.OnImageLoadListener {
@@ -1163,7 +1163,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadSpotData(data: List<SightSpotEntity>) {
         presenter.clearMap()
         for (spot in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(spot.lat, spot.lon))
                 snippet(spot.thisid.toString())
                 icon(BitmapDescriptorFactory.fromView(TourismMarkerView((this@MapActivity), R.drawable.ic_tourism_panda)))
@@ -1194,7 +1194,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadStrategy(data: List<StrategyEntity>) {
         presenter.clearMap()
         for (spot in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(spot.lat, spot.lon))
                 // Strategy markers are keyed by id, unlike the thisid used for spots and circles.
                 snippet(spot.id.toString())
