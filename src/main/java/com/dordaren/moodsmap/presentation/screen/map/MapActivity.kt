@@ -195,15 +195,15 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         aMap.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             // Reloads the active layer for the new zoom and centre. Zoom thresholds: image below 7
             // for FUN_NOW, a 9..11 window for FUN_INDEX, image below 10 for traffic.
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
+            override fun onCameraChangeFinish(position: CameraPosition?) {
                 when (currentFuncType) {
                     FuncType.FUN_NOW -> {
                         // Below zoom 7 a single image covers the area. isNowImage records that it
                         // is already loaded, so later moves only rescale it instead of fetching
                         // again.
-                        if (p0!!.zoom < 7) {
+                        if (position!!.zoom < 7) {
                             if (isNowImage) {
-                                presenter.loadMapByZoom(p0.zoom, 7f)
+                                presenter.loadMapByZoom(position.zoom, 7f)
                             } else {
                                 isNowImage = true
                                 presenter.loadWeather(currentWeatherType)
@@ -212,14 +212,14 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                             // At zoom 7 and above, point data for the camera centre replaces the
                             // image. Clearing the flag makes the next zoom-out reload the image.
                             isNowImage = false
-                            presenter.loadRealNow(p0.target.latitude, p0.target.longitude)
+                            presenter.loadRealNow(position.target.latitude, position.target.longitude)
                         }
                     }
 
                     FuncType.FUN_INDEX -> {
                         // Index markers are only loaded from zoom 9 to 11 inclusive. Outside that
                         // window the map is cleared.
-                        if (p0!!.zoom < 9 || p0.zoom > 11) {
+                        if (position!!.zoom < 9 || position.zoom > 11) {
                             presenter.clearMap()
                         } else {
                             presenter.loadWeather(currentWeatherType)
@@ -230,9 +230,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                         // isNowImage is shared with FUN_NOW. A function switch leaves it as it
                         // was, so the first move after a switch may only rescale rather than
                         // reload.
-                        if (p0!!.zoom < 10) {
+                        if (position!!.zoom < 10) {
                             if (isNowImage) {
-                                presenter.loadMapByZoom(p0.zoom, 10f)
+                                presenter.loadMapByZoom(position.zoom, 10f)
                             } else {
                                 isNowImage = true
                                 // These keywords are the same labels that onTrafficCheck maps to
@@ -254,11 +254,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                     }
 
                     FuncType.FUN_TYPHOON -> {
-                        extractTyphoon(p0)
+                        extractTyphoon(position)
                     }
 
                     FuncType.FUN_SIGHT_SPOT -> {
-                        presenter.loadSpotData(p0!!.target.latitude, p0.target.longitude)
+                        presenter.loadSpotData(position!!.target.latitude, position.target.longitude)
                     }
                     else -> {}
                 }
@@ -562,7 +562,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 .addMenuItem(PopMenuItem("交通", ContextCompat.getDrawable(this, R.drawable.ic_issue_traffic)))
                 .addMenuItem(PopMenuItem("预警", ContextCompat.getDrawable(this, R.drawable.ic_issue_warning)))
                 .setOnItemClickListener(object : PopMenuItemListener {
-                    override fun onItemClick(popMenu: PopMenu?, p1: Int) {
+                    override fun onItemClick(popMenu: PopMenu?, position: Int) {
                         // Publishing needs a login. Without one the login screen opens and nothing
                         // else happens.
                         val isLogin = if (!UserGlobal.isLogin()) {
@@ -582,7 +582,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                             }
                         }
                         // Positions follow the order of the menu items added above.
-                        when (p1) {
+                        when (position) {
                             0 -> startActivity(Intent(this@MapActivity, IssueMoodsActivity::class.java).apply {
                                 putExtras(bundle)
                             })
@@ -621,11 +621,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
 
                 })
                 .setOnItemLongClickListener(object : PopMenuItemLongListener {
-                    override fun onItemLongClick(popMenu: PopMenu?, p1: Int) {
+                    override fun onItemLongClick(popMenu: PopMenu?, position: Int) {
                         val bundle = Bundle().apply {
                             // Long press opens the full list for that circle type. Unknown
                             // positions send 0.
-                            putInt("type", when (p1) {
+                            putInt("type", when (position) {
                                 0 -> CircleType.CIRCLE_TYPE_FRIEND
                                 1 -> CircleType.CIRCLE_TYPE_NEARBY
                                 2 -> CircleType.CIRCLE_TYPE_HOT
@@ -914,14 +914,14 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         var lastPoint = points[0]
         // Each move callback draws the next dot and a dashed segment from the previous point. This
         // assumes one callback per point; i indexes points and levles directly.
-        smoothMarker?.setMoveListener({ p0: Double ->
+        smoothMarker?.setMoveListener({ distance: Double ->
             i++
             addTyphoonDot(i, points, levles)
             addTyphoonPath(lastPoint, points[i])
             lastPoint = points[i]
             // A remaining distance of 0 means the end was reached. The final point gets its dot
             // and segment, and the camera zooms to it at level 6.
-            if (p0 == 0.0) {
+            if (distance == 0.0) {
                 addTyphoonDot(points.size - 1, points, levles)
                 addTyphoonPath(lastPoint, points[points.size - 1])
                 onLocation(points[points.size - 1].latitude, points[points.size - 1].longitude, 6f)
@@ -1048,12 +1048,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
      * Grows the circle from 0 to its current radius while fading it from alpha 160 to 0 over 2500
      * ms. This repeats until stopTyphoon cancels it.
      */
-    fun scaleCircle(ac: Circle) {
-        val valueAnimator = ValueAnimator.ofFloat(0f, ac.radius.toFloat()).apply {
-            addUpdateListener { ac.radius = (it.animatedValue as Float).toDouble() }
+    fun scaleCircle(circle: Circle) {
+        val valueAnimator = ValueAnimator.ofFloat(0f, circle.radius.toFloat()).apply {
+            addUpdateListener { circle.radius = (it.animatedValue as Float).toDouble() }
         }
         val alphaAnimator = ValueAnimator.ofInt(160, 0).apply {
-            addUpdateListener { ac.fillColor = Color.argb(it.animatedValue as Int, 98, 198, 255) }
+            addUpdateListener { circle.fillColor = Color.argb(it.animatedValue as Int, 98, 198, 255) }
         }
 
         valueAnimator.repeatCount = ValueAnimator.INFINITE
