@@ -662,11 +662,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         onTourismCheck(tourism_control_view.currentChoiceType)
     }
 
-    override fun onWeatherCheck(i: Int) {
+    override fun onWeatherCheck(id: Int) {
         // The map and any image layer are cleared before the next function loads its data.
         presenter.clearMap()
         presenter.clearImageMCI()
-        when (i) {
+        when (id) {
             R.id.weather_actual -> {
                 currentFuncType = FuncType.FUN_NOW
                 // Zoom 6 is below the FUN_NOW threshold of 7. loadWeather below loads the image
@@ -717,12 +717,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
     }
 
-    override fun onWeatherClick(i: Int) {
-        when (i) {
+    override fun onWeatherClick(id: Int) {
+        when (id) {
             R.id.weather_search -> {
                 presenter.clearMap()
                 currentFuncType = FuncType.FUN_SEARCH
-                showSearchPop(i)
+                showSearchPop(id)
             }
         }
     }
