@@ -1069,7 +1069,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
     }
 
-    override fun intSeekBar(data: List<ImageMCI>): LinearLayout {
+    override fun initSeekBar(data: List<ImageMCI>): LinearLayout {
         return initSeekTimeBar(SeekTimeDataUtil.getTimeList(data).requireNoNulls())
     }
 

@@ -62,7 +62,7 @@ interface MapContract {
         /**
          * Returns the built LinearLayout instead of being a plain callback.
          */
-        fun intSeekBar(data: List<ImageMCI>): LinearLayout
+        fun initSeekBar(data: List<ImageMCI>): LinearLayout
         val map: AMap
     }
 

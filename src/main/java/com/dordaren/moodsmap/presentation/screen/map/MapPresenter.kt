@@ -659,7 +659,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         view.showLinerSeek()
         // The seek bar is sized from data before the animation starts, so each frame can be
         // matched to a seek position.
-        imageAnim?.action(data, weatherType, view.intSeekBar(data))
+        imageAnim?.action(data, weatherType, view.initSeekBar(data))
     }
 
     override fun clearImageMCI() {
