@@ -56,7 +56,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     /**
      * Draws static image layers; it is created on the first loadImage call and then reused.
      */
-    private var imgeRealNow: ImageRealNow? = null
+    private var imageRealNow: ImageRealNow? = null
     /**
      * Draws animated layers driven by the seek bar; it is created on the first loadImageMCI call
      * and then reused.
@@ -144,7 +144,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
      * Both layer tools get the zoom so each can decide whether to draw at this level.
      */
     override fun loadMapByZoom(zoom: Float, displayLevel: Float) {
-        imgeRealNow?.loadMapByZoom(zoom, displayLevel)
+        imageRealNow?.loadMapByZoom(zoom, displayLevel)
         imageAnim?.loadMapByZoom(zoom, displayLevel)
     }
 
@@ -636,12 +636,12 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
      * the right detail level.
      */
     override fun loadImage(data: List<ImageMCI>, weatherType: MCIType, displayLevel: Float) {
-        if (imgeRealNow == null) {
-            imgeRealNow = ImageRealNow(view.map)
+        if (imageRealNow == null) {
+            imageRealNow = ImageRealNow(view.map)
         }
         loadMapByZoom(view.map.cameraPosition.zoom, displayLevel)
         view.stopLoadingDialog()
-        imgeRealNow?.action(data, weatherType)
+        imageRealNow?.action(data, weatherType)
     }
 
     /**
