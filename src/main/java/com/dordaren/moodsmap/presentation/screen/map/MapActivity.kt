@@ -883,17 +883,17 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     /**
-     * Every point must have a power value. Points without one are skipped in levles, which shifts
+     * Every point must have a power value. Points without one are skipped in levels, which shifts
      * the levels out of line with points. An empty list throws at points[0].
      */
     private fun showTyphoonPath(data: List<TyphoonEntity>) {
         typhoonMarkers.clear()
         val points = mutableListOf<LatLng>()
-        val levles = mutableListOf<Int>()
+        val levels = mutableListOf<Int>()
         for (point in data) {
             val latLng = LatLng(point.lat.toDouble(), point.lng.toDouble())
             points.add(latLng)
-            point.power?.toInt()?.let { levles.add(it) }
+            point.power?.toInt()?.let { levels.add(it) }
         }
         // Zoom 4 sits inside the range extractTyphoon thins, so dots may be hidden at once.
         zoomTo(4f)
@@ -913,16 +913,16 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         var i = -1
         var lastPoint = points[0]
         // Each move callback draws the next dot and a dashed segment from the previous point. This
-        // assumes one callback per point; i indexes points and levles directly.
+        // assumes one callback per point; i indexes points and levels directly.
         smoothMarker?.setMoveListener({ distance: Double ->
             i++
-            addTyphoonDot(i, points, levles)
+            addTyphoonDot(i, points, levels)
             addTyphoonPath(lastPoint, points[i])
             lastPoint = points[i]
             // A remaining distance of 0 means the end was reached. The final point gets its dot
             // and segment, and the camera zooms to it at level 6.
             if (distance == 0.0) {
-                addTyphoonDot(points.size - 1, points, levles)
+                addTyphoonDot(points.size - 1, points, levels)
                 addTyphoonPath(lastPoint, points[points.size - 1])
                 onLocation(points[points.size - 1].latitude, points[points.size - 1].longitude, 6f)
             }
@@ -969,9 +969,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
      * The level picks the dot colour. Each dot is stored in typhoonMarkers so zoom changes can
      * thin them.
      */
-    private fun addTyphoonDot(i: Int, points: MutableList<LatLng>, levles: MutableList<Int>) {
+    private fun addTyphoonDot(i: Int, points: MutableList<LatLng>, levels: MutableList<Int>) {
         val position = points[i]
-        val level = levles[i]
+        val level = levels[i]
         val marker = MarkerOptions().apply {
             isFlat = true
             anchor(0.5f, 0.5f)
