@@ -427,14 +427,14 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
             if (it.size > 0) {
                 it.saveAll()
             }
-            val realNow = queryAll(Warning())
-            realNow.log()
+            val warnings = queryAll(Warning())
+            warnings.log()
             if (isFirst) {
                 // The field name is the entity's own, the warntype property used in the filters.
                 val realmResults = Warning().distinct("warntype")
                 view.onLoadWarningType(realmResults)
             } else {
-                view.onLoadWarning(realNow.filter {
+                view.onLoadWarning(warnings.filter {
                     it.warntype == type
                 })
             }
