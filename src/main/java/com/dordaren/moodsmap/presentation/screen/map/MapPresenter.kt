@@ -744,8 +744,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
                 })
     }
 
-    private fun requestNearbyCircle(t: AMapLocation) {
-        dataInteractor.getNearbyCircle(t.latitude, t.longitude, getStartTime(60 * 36))
+    private fun requestNearbyCircle(location: AMapLocation) {
+        dataInteractor.getNearbyCircle(location.latitude, location.longitude, getStartTime(60 * 36))
                 .fetch(RequestType.CIRCLE, {
                     view.stopLoadingDialog()
                     view.onLoadCircle(it, CircleType.CIRCLE_TYPE_NEARBY)
