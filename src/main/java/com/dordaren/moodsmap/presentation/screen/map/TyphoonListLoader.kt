@@ -11,9 +11,9 @@ internal class TyphoonListLoader(val presenter: MapPresenter) :
     override fun invoke(list: List<TyphoonEntity>) {
         if (list.isNotNullAndEmpty()) {
             // Load the path of the first typhoon in the list
-            val observer = presenter.dataInteractor.getTyphoonPath(list[0].tfid)
+            val pathRequest = presenter.dataInteractor.getTyphoonPath(list[0].tfid)
             presenter.fetch(
-                observer,
+                pathRequest,
                 errorConsumer = TyphoonPathErrorHandler(this),
                 successConsumer = TyphoonPathSuccessHandler(this)
             )
