@@ -300,7 +300,7 @@ class MoreWeatherControlView : LinearLayout, RadioGroup.OnCheckedChangeListener 
      */
     fun setWeatherType(data: List<Warning?>) {
         data.forEach { warning ->
-            val checkedId = when (warning?.warntype) {
+            val buttonId = when (warning?.warntype) {
                 WeatherType.WARN_RAINSTORM.type -> R.id.rb_w_rainstorm
                 WeatherType.WARN_FOG.type -> R.id.rb_w_fog
                 WeatherType.WARN_THUNDER.type -> R.id.rb_w_thunder
@@ -320,10 +320,10 @@ class MoreWeatherControlView : LinearLayout, RadioGroup.OnCheckedChangeListener 
                 else -> -1
             }
             // -1 marks a warning with no matching button.
-            if (checkedId != -1) {
+            if (buttonId != -1) {
                 // When the current popup's layout lacks this id, the lookup yields null and
                 // nothing changes.
-                mWeatherPop?.findViewById<RadioButton>(checkedId)?.visibility = View.VISIBLE
+                mWeatherPop?.findViewById<RadioButton>(buttonId)?.visibility = View.VISIBLE
             }
         }
     }
