@@ -36,7 +36,6 @@ class WeatherActivity: BaseActivity<WeatherContract.View, WeatherContract.Presen
     }
 
     private fun initData() {
-        val intent = intent
         // Both extras are required: a missing extras bundle throws here. A missing "city" leaves
         // mWeatherCity null, and initFragment then stops early.
         actualElements = intent.extras!!.getParcelable<ActualElements>("actual")
@@ -69,9 +68,9 @@ class WeatherActivity: BaseActivity<WeatherContract.View, WeatherContract.Presen
             adapter.addFrag(fragment, city.cityName!!)
         }
 
-        (findViewById(R.id.weatherViewPager) as ViewPager).adapter = adapter
-        (findViewById(R.id.weatherViewPager) as ViewPager).offscreenPageLimit = adapter.count
-        (findViewById(R.id.pager_title) as SimplePagerIndicator).setViewPager((findViewById(R.id.weatherViewPager) as ViewPager))
+        findViewById<ViewPager>(R.id.weatherViewPager).adapter = adapter
+        findViewById<ViewPager>(R.id.weatherViewPager).offscreenPageLimit = adapter.count
+        findViewById<SimplePagerIndicator>(R.id.pager_title).setViewPager(findViewById<ViewPager>(R.id.weatherViewPager))
     }
 
     /**
@@ -85,6 +84,6 @@ class WeatherActivity: BaseActivity<WeatherContract.View, WeatherContract.Presen
      * Only the title indicator changes, not the pager contents.
      */
     override fun setAlpha(alpha: Float) {
-        (findViewById(R.id.pager_title) as SimplePagerIndicator).alpha = alpha
+        findViewById<SimplePagerIndicator>(R.id.pager_title).alpha = alpha
     }
 }
