@@ -37,8 +37,8 @@ class SearchPopView(context: Context) : LinearLayout(context, null), PoiSearch.O
         }
 
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
-                val item = adapter.data.get(i) as PoiItem
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                val item = adapter.data.get(position) as PoiItem
                 mAdapter.setNewData(mutableListOf())
                 mListener?.onClick(item.adName,item.adCode,item.latLonPoint.latitude,item.latLonPoint.longitude)
             }
