@@ -1166,7 +1166,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
             MarkerOptions().apply {
                 position(LatLng(spot.lat, spot.lon))
                 snippet(spot.thisid.toString())
-                icon(BitmapDescriptorFactory.fromView(TourismMarkerView((this@MapActivity), R.drawable.ic_tourism_panda)))
+                icon(BitmapDescriptorFactory.fromView(TourismMarkerView(this@MapActivity, R.drawable.ic_tourism_panda)))
                 isFlat = true
                 aMap.addMarker(this)
             }
@@ -1198,7 +1198,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 position(LatLng(spot.lat, spot.lon))
                 // Strategy markers are keyed by id, unlike the thisid used for spots and circles.
                 snippet(spot.id.toString())
-                icon(BitmapDescriptorFactory.fromView(TourismMarkerView((this@MapActivity), R.drawable.ic_tourism_strategy)))
+                icon(BitmapDescriptorFactory.fromView(TourismMarkerView(this@MapActivity, R.drawable.ic_tourism_strategy)))
                 isFlat = true
                 aMap.addMarker(this)
             }
