@@ -39,7 +39,7 @@ class WeatherColorControlView : LinearLayout {
                 ?.setFocusable(false)
                 ?.apply()
         // Null when popup creation yields null; later calls then do nothing.
-        radarLegend =mWeatherPop?.findViewById(R.id.rl_color)as RadarLegend?
+        radarLegend = mWeatherPop?.findViewById(R.id.rl_color)
 
         radarLegend?.setData(colorData)
 
@@ -66,8 +66,8 @@ class WeatherColorControlView : LinearLayout {
      */
     public fun setColorData(data: List<ColorLegend>){
         colorData = data
-        mWeatherPop?.findViewById<View>(R.id.rl_color)?.let {
-            (it as RadarLegend).setData(data)
+        mWeatherPop?.findViewById<RadarLegend>(R.id.rl_color)?.let {
+            it.setData(data)
         }
     }
 
