@@ -195,15 +195,15 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         aMap.setOnCameraChangeListener(object : AMap.OnCameraChangeListener {
             // Reloads the active layer for the new zoom and centre. Zoom thresholds: image below 7
             // for FUN_NOW, a 9..11 window for FUN_INDEX, image below 10 for traffic.
-            override fun onCameraChangeFinish(p0: CameraPosition?) {
+            override fun onCameraChangeFinish(position: CameraPosition?) {
                 when (currentFuncType) {
                     FuncType.FUN_NOW -> {
                         // Below zoom 7 a single image covers the area. isNowImage records that it
                         // is already loaded, so later moves only rescale it instead of fetching
                         // again.
-                        if (p0!!.zoom < 7) {
+                        if (position!!.zoom < 7) {
                             if (isNowImage) {
-                                presenter.loadMapByZoom(p0.zoom, 7f)
+                                presenter.loadMapByZoom(position.zoom, 7f)
                             } else {
                                 isNowImage = true
                                 presenter.loadWeather(currentWeatherType)
@@ -212,14 +212,14 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                             // At zoom 7 and above, point data for the camera centre replaces the
                             // image. Clearing the flag makes the next zoom-out reload the image.
                             isNowImage = false
-                            presenter.loadRealNow(p0.target.latitude, p0.target.longitude)
+                            presenter.loadRealNow(position.target.latitude, position.target.longitude)
                         }
                     }
 
                     FuncType.FUN_INDEX -> {
                         // Index markers are only loaded from zoom 9 to 11 inclusive. Outside that
                         // window the map is cleared.
-                        if (p0!!.zoom < 9 || p0.zoom > 11) {
+                        if (position!!.zoom < 9 || position.zoom > 11) {
                             presenter.clearMap()
                         } else {
                             presenter.loadWeather(currentWeatherType)
@@ -230,9 +230,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                         // isNowImage is shared with FUN_NOW. A function switch leaves it as it
                         // was, so the first move after a switch may only rescale rather than
                         // reload.
-                        if (p0!!.zoom < 10) {
+                        if (position!!.zoom < 10) {
                             if (isNowImage) {
-                                presenter.loadMapByZoom(p0.zoom, 10f)
+                                presenter.loadMapByZoom(position.zoom, 10f)
                             } else {
                                 isNowImage = true
                                 // These keywords are the same labels that onTrafficCheck maps to
@@ -254,11 +254,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                     }
 
                     FuncType.FUN_TYPHOON -> {
-                        extractTyphoon(p0)
+                        extractTyphoon(position)
                     }
 
                     FuncType.FUN_SIGHT_SPOT -> {
-                        presenter.loadSpotData(p0!!.target.latitude, p0.target.longitude)
+                        presenter.loadSpotData(position!!.target.latitude, position.target.longitude)
                     }
                     else -> {}
                 }
@@ -362,8 +362,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 .trackBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
                 .trackBackgroundSize(2)
                 .build()
-        // MATCH_PARENT width, WRAP_CONTENT height.
-        seekBar.layoutParams = LinearLayout.LayoutParams(-1, -2)
+        seekBar.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         seekBar.setPadding(0, 0, 0, 0)
         liner_seek.addView(seekBar)
         return liner_seek
@@ -563,7 +562,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                 .addMenuItem(PopMenuItem("交通", ContextCompat.getDrawable(this, R.drawable.ic_issue_traffic)))
                 .addMenuItem(PopMenuItem("预警", ContextCompat.getDrawable(this, R.drawable.ic_issue_warning)))
                 .setOnItemClickListener(object : PopMenuItemListener {
-                    override fun onItemClick(popMenu: PopMenu?, p1: Int) {
+                    override fun onItemClick(popMenu: PopMenu?, position: Int) {
                         // Publishing needs a login. Without one the login screen opens and nothing
                         // else happens.
                         val isLogin = if (!UserGlobal.isLogin()) {
@@ -583,7 +582,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
                             }
                         }
                         // Positions follow the order of the menu items added above.
-                        when (p1) {
+                        when (position) {
                             0 -> startActivity(Intent(this@MapActivity, IssueMoodsActivity::class.java).apply {
                                 putExtras(bundle)
                             })
@@ -622,11 +621,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
 
                 })
                 .setOnItemLongClickListener(object : PopMenuItemLongListener {
-                    override fun onItemLongClick(popMenu: PopMenu?, p1: Int) {
+                    override fun onItemLongClick(popMenu: PopMenu?, position: Int) {
                         val bundle = Bundle().apply {
                             // Long press opens the full list for that circle type. Unknown
                             // positions send 0.
-                            putInt("type", when (p1) {
+                            putInt("type", when (position) {
                                 0 -> CircleType.CIRCLE_TYPE_FRIEND
                                 1 -> CircleType.CIRCLE_TYPE_NEARBY
                                 2 -> CircleType.CIRCLE_TYPE_HOT
@@ -663,11 +662,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         onTourismCheck(tourism_control_view.currentChoiceType)
     }
 
-    override fun onWeatherCheck(i: Int) {
+    override fun onWeatherCheck(id: Int) {
         // The map and any image layer are cleared before the next function loads its data.
         presenter.clearMap()
         presenter.clearImageMCI()
-        when (i) {
+        when (id) {
             R.id.weather_actual -> {
                 currentFuncType = FuncType.FUN_NOW
                 // Zoom 6 is below the FUN_NOW threshold of 7. loadWeather below loads the image
@@ -718,12 +717,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
     }
 
-    override fun onWeatherClick(i: Int) {
-        when (i) {
+    override fun onWeatherClick(id: Int) {
+        when (id) {
             R.id.weather_search -> {
                 presenter.clearMap()
                 currentFuncType = FuncType.FUN_SEARCH
-                showSearchPop(i)
+                showSearchPop(id)
             }
         }
     }
@@ -832,7 +831,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadCircle(data: List<CircleEntity>, circleType: Int) {
         presenter.clearMap()
         for (circle in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(circle.lat, circle.lon))
                 snippet(circle.thisid.toString())
                 CircleMarkerView(this@MapActivity, circle.avatarurl, object : CircleMarkerView.OnImageLoadListener {
@@ -884,17 +883,17 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     /**
-     * Every point must have a power value. Points without one are skipped in levles, which shifts
+     * Every point must have a power value. Points without one are skipped in levels, which shifts
      * the levels out of line with points. An empty list throws at points[0].
      */
     private fun showTyphoonPath(data: List<TyphoonEntity>) {
         typhoonMarkers.clear()
         val points = mutableListOf<LatLng>()
-        val levles = mutableListOf<Int>()
+        val levels = mutableListOf<Int>()
         for (point in data) {
             val latLng = LatLng(point.lat.toDouble(), point.lng.toDouble())
             points.add(latLng)
-            point.power?.toInt()?.let { levles.add(it) }
+            point.power?.toInt()?.let { levels.add(it) }
         }
         // Zoom 4 sits inside the range extractTyphoon thins, so dots may be hidden at once.
         zoomTo(4f)
@@ -914,16 +913,16 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         var i = -1
         var lastPoint = points[0]
         // Each move callback draws the next dot and a dashed segment from the previous point. This
-        // assumes one callback per point; i indexes points and levles directly.
-        smoothMarker?.setMoveListener({ p0: Double ->
+        // assumes one callback per point; i indexes points and levels directly.
+        smoothMarker?.setMoveListener({ distance: Double ->
             i++
-            addTyphoonDot(i, points, levles)
+            addTyphoonDot(i, points, levels)
             addTyphoonPath(lastPoint, points[i])
             lastPoint = points[i]
             // A remaining distance of 0 means the end was reached. The final point gets its dot
             // and segment, and the camera zooms to it at level 6.
-            if (p0 == 0.0) {
-                addTyphoonDot(points.size - 1, points, levles)
+            if (distance == 0.0) {
+                addTyphoonDot(points.size - 1, points, levels)
                 addTyphoonPath(lastPoint, points[points.size - 1])
                 onLocation(points[points.size - 1].latitude, points[points.size - 1].longitude, 6f)
             }
@@ -970,9 +969,9 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
      * The level picks the dot colour. Each dot is stored in typhoonMarkers so zoom changes can
      * thin them.
      */
-    private fun addTyphoonDot(i: Int, points: MutableList<LatLng>, levles: MutableList<Int>) {
+    private fun addTyphoonDot(i: Int, points: MutableList<LatLng>, levels: MutableList<Int>) {
         val position = points[i]
-        val level = levles[i]
+        val level = levels[i]
         val marker = MarkerOptions().apply {
             isFlat = true
             anchor(0.5f, 0.5f)
@@ -1049,12 +1048,12 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
      * Grows the circle from 0 to its current radius while fading it from alpha 160 to 0 over 2500
      * ms. This repeats until stopTyphoon cancels it.
      */
-    fun scaleCircle(ac: Circle) {
-        val valueAnimator = ValueAnimator.ofFloat(0f, ac.radius.toFloat()).apply {
-            addUpdateListener { ac.radius = (it.animatedValue as Float).toDouble() }
+    fun scaleCircle(circle: Circle) {
+        val valueAnimator = ValueAnimator.ofFloat(0f, circle.radius.toFloat()).apply {
+            addUpdateListener { circle.radius = (it.animatedValue as Float).toDouble() }
         }
         val alphaAnimator = ValueAnimator.ofInt(160, 0).apply {
-            addUpdateListener { ac.fillColor = Color.argb(it.animatedValue as Int, 98, 198, 255) }
+            addUpdateListener { circle.fillColor = Color.argb(it.animatedValue as Int, 98, 198, 255) }
         }
 
         valueAnimator.repeatCount = ValueAnimator.INFINITE
@@ -1070,7 +1069,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         }
     }
 
-    override fun intSeekBar(data: List<ImageMCI>): LinearLayout {
+    override fun initSeekBar(data: List<ImageMCI>): LinearLayout {
         return initSeekTimeBar(SeekTimeDataUtil.getTimeList(data).requireNoNulls())
     }
 
@@ -1103,7 +1102,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     }
 
     override fun onLocation(lat: Double, lon: Double, zoomLevel: Float) {
-        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(com.amap.api.maps.model.LatLng(lat, lon), zoomLevel))
+        aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoomLevel))
     }
 
     override fun onGetRealTemp(data: List<GridData>?) {
@@ -1111,7 +1110,7 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
         if (data.isNullOrEmpty()) return
         val list = mutableListOf<WeightedLatLng>()
         data?.forEach {
-            list.add(WeightedLatLng(com.amap.api.maps.model.LatLng(it.lat, it.lon), it.value))
+            list.add(WeightedLatLng(LatLng(it.lat, it.lon), it.value))
         }
         // Each grid value becomes the point's weight. The gradient is the library's default.
         val heatmapTileProvider =
@@ -1164,10 +1163,10 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadSpotData(data: List<SightSpotEntity>) {
         presenter.clearMap()
         for (spot in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(spot.lat, spot.lon))
                 snippet(spot.thisid.toString())
-                icon(BitmapDescriptorFactory.fromView(TourismMarkerView((this@MapActivity), R.drawable.ic_tourism_panda)))
+                icon(BitmapDescriptorFactory.fromView(TourismMarkerView(this@MapActivity, R.drawable.ic_tourism_panda)))
                 isFlat = true
                 aMap.addMarker(this)
             }
@@ -1195,11 +1194,11 @@ class MapActivity : BaseActivity<MapContract.View, MapContract.Presenter>(),
     override fun onLoadStrategy(data: List<StrategyEntity>) {
         presenter.clearMap()
         for (spot in data) {
-            val markerOption = MarkerOptions().apply {
+            MarkerOptions().apply {
                 position(LatLng(spot.lat, spot.lon))
                 // Strategy markers are keyed by id, unlike the thisid used for spots and circles.
                 snippet(spot.id.toString())
-                icon(BitmapDescriptorFactory.fromView(TourismMarkerView((this@MapActivity), R.drawable.ic_tourism_strategy)))
+                icon(BitmapDescriptorFactory.fromView(TourismMarkerView(this@MapActivity, R.drawable.ic_tourism_strategy)))
                 isFlat = true
                 aMap.addMarker(this)
             }

@@ -56,7 +56,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
     /**
      * Draws static image layers; it is created on the first loadImage call and then reused.
      */
-    private var imgeRealNow: ImageRealNow? = null
+    private var imageRealNow: ImageRealNow? = null
     /**
      * Draws animated layers driven by the seek bar; it is created on the first loadImageMCI call
      * and then reused.
@@ -144,7 +144,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
      * Both layer tools get the zoom so each can decide whether to draw at this level.
      */
     override fun loadMapByZoom(zoom: Float, displayLevel: Float) {
-        imgeRealNow?.loadMapByZoom(zoom, displayLevel)
+        imageRealNow?.loadMapByZoom(zoom, displayLevel)
         imageAnim?.loadMapByZoom(zoom, displayLevel)
     }
 
@@ -427,14 +427,14 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
             if (it.size > 0) {
                 it.saveAll()
             }
-            val realNow = queryAll(Warning())
-            realNow.log()
+            val warnings = queryAll(Warning())
+            warnings.log()
             if (isFirst) {
                 // The field name is the entity's own, the warntype property used in the filters.
                 val realmResults = Warning().distinct("warntype")
                 view.onLoadWarningType(realmResults)
             } else {
-                view.onLoadWarning(realNow.filter {
+                view.onLoadWarning(warnings.filter {
                     it.warntype == type
                 })
             }
@@ -636,12 +636,12 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
      * the right detail level.
      */
     override fun loadImage(data: List<ImageMCI>, weatherType: MCIType, displayLevel: Float) {
-        if (imgeRealNow == null) {
-            imgeRealNow = ImageRealNow(view.map)
+        if (imageRealNow == null) {
+            imageRealNow = ImageRealNow(view.map)
         }
         loadMapByZoom(view.map.cameraPosition.zoom, displayLevel)
         view.stopLoadingDialog()
-        imgeRealNow?.action(data, weatherType)
+        imageRealNow?.action(data, weatherType)
     }
 
     /**
@@ -659,7 +659,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         view.showLinerSeek()
         // The seek bar is sized from data before the animation starts, so each frame can be
         // matched to a seek position.
-        imageAnim?.action(data, weatherType, view.intSeekBar(data))
+        imageAnim?.action(data, weatherType, view.initSeekBar(data))
     }
 
     override fun clearImageMCI() {
@@ -744,8 +744,8 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
                 })
     }
 
-    private fun requestNearbyCircle(t: AMapLocation) {
-        dataInteractor.getNearbyCircle(t.latitude, t.longitude, getStartTime(60 * 36))
+    private fun requestNearbyCircle(location: AMapLocation) {
+        dataInteractor.getNearbyCircle(location.latitude, location.longitude, getStartTime(60 * 36))
                 .fetch(RequestType.CIRCLE, {
                     view.stopLoadingDialog()
                     view.onLoadCircle(it, CircleType.CIRCLE_TYPE_NEARBY)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dordaren.moodsmap.R
 import com.dordaren.moodsmap.domain.entity.weather.ActualElements
 import com.dordaren.moodsmap.domain.entity.weather.AirNowData
@@ -58,7 +59,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         }
     }
 
-    private var screenHeight = 0
+    private var screenWidth = 0
 
 
     override fun initPresenter(): CityWeatherPresenter {
@@ -88,9 +89,8 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // This holds the value of SizeUtils.getScreenWidth, and onScrollChange uses it as the fade
-        // distance.
-        screenHeight = SizeUtils.getScreenWidth(activity)
+        // onScrollChange uses it as the fade distance.
+        screenWidth = SizeUtils.getScreenWidth(activity)
         // Weather passed in the arguments is drawn at once, before any presenter data arrives.
         actualElements?.apply {
             onGetActualElements(this)
@@ -108,7 +108,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         aqiAdapter =
             AqiAdapter(R.layout.item_weather_aqi, null)
         aqiAdapter.setDuration(1000)
-        aqiAdapter.openLoadAnimation(1)
+        aqiAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         recyclerViewAqi.adapter = aqiAdapter
         // Vertical scrolling is turned off, so the outer NestedScrollView scrolls the whole page
         // and this grid does not take the gesture.
@@ -120,7 +120,7 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         recyclerViewAqi.layoutManager = layoutManager
         suggestionAdapter = SuggestionAdapter()
         suggestionAdapter.setDuration(1000)
-        suggestionAdapter.openLoadAnimation(1)
+        suggestionAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         recyclerViewSuggestion.adapter = suggestionAdapter
         // Eight suggestions in four columns fill two rows, with scrolling left to the outer
         // NestedScrollView.
@@ -146,11 +146,11 @@ class CityWeatherFragment : BaseFragment<CityWeatherContract.View, CityWeatherCo
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        // The parent's alpha falls linearly from 1 at scrollY 0 to 0 at one sixth of screenHeight,
-        // then stays 0. With screenHeight 1080 the limit is 180, so scrollY 90 gives 0.5. Before
-        // onViewCreated sets screenHeight it is 0, so every scroll gives 0.
-        if (scrollY < screenHeight / 6f) {
-            val alpha = (screenHeight / 6f - scrollY) / (screenHeight / 6f)
+        // The parent's alpha falls linearly from 1 at scrollY 0 to 0 at one sixth of screenWidth,
+        // then stays 0. With screenWidth 1080 the limit is 180, so scrollY 90 gives 0.5. Before
+        // onViewCreated sets screenWidth it is 0, so every scroll gives 0.
+        if (scrollY < screenWidth / 6f) {
+            val alpha = (screenWidth / 6f - scrollY) / (screenWidth / 6f)
             mParent?.setAlpha(alpha)
         } else {
             mParent?.setAlpha(0f)
