@@ -158,9 +158,9 @@ class WeatherLayersTest {
         waitUntil { frameShown() != paused && frameShown() >= 0 }
         // After a resume the frames step one at a time, once per interval.
         val resumed = frameShown()
-        pass(AppConstants.roasting_interval)
+        pass(AppConstants.frame_interval)
         assertEquals(resumed + 1, frameShown())
-        pass(AppConstants.roasting_interval)
+        pass(AppConstants.frame_interval)
         assertEquals(resumed + 2, frameShown())
 
         val seek = bar.getChildAt(1) as IndicatorSeekBar

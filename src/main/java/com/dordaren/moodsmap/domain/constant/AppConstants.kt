@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng
 import com.dordaren.moodsmap.App
 
 object AppConstants {
-    val roasting_interval = 500L
+    val frame_interval = 500L
     /**
      * Read when AppConstants is first touched, so App.instance must already be set.
      */

@@ -682,7 +682,7 @@ class MapPresenter @Inject constructor(val dataInteractor: DataInteractor)
         var index = 0
         var groundLay: GroundOverlay? = null
         // Shows the asset images one after another, replacing the previous overlay on each tick
-        assetTimer = object : CountDownTimer(data.size * AppConstants.roasting_interval.toLong(), AppConstants.roasting_interval.toLong()) {
+        assetTimer = object : CountDownTimer(data.size * AppConstants.frame_interval, AppConstants.frame_interval) {
             override fun onTick(millisUntilFinished: Long) {
                 // Guards against an extra tick after the last image, which would otherwise index
                 // past the end of the array.

@@ -101,9 +101,9 @@ class ImageAnimTool(var aMap: AMap) : OnSeekChangeListener {
         // Runs interval × (frames + 1), e.g. interval 1000 ms with 5 frames gives 6000 ms, enough
         // ticks to show every frame once.
         cdt = object : CountDownTimer(AppConstants
-                .roasting_interval
+                .frame_interval
                 .times((data.size
-                        .plus(1))), AppConstants.roasting_interval) {
+                        .plus(1))), AppConstants.frame_interval) {
             override fun onTick(millisUntilFinished: Long) {
                 if (index == data.size) return
                 // The first frame is shown even when paused; later frames advance only while
