@@ -30,10 +30,6 @@ public class AMapLocationClient {
         synchronized (listeners) { if (listener != null && !listeners.contains(listener)) listeners.add(listener); }
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        synchronized (listeners) { listeners.remove(listener); }
-    }
-
     public void startLocation() {
         if (started) return;
         started = true;
