@@ -3,7 +3,7 @@ package com.amap.api.maps.model;
 
 public final class Circle {
     private final MapLayers layers;
-    private LatLng center;
+    private final LatLng center;
     private double radius;
     private int fillColor;
     private final int strokeColor;
@@ -19,7 +19,6 @@ public final class Circle {
     }
 
     public LatLng getCenter() { return center; }
-    public void setCenter(LatLng center) { this.center = center; }
     public double getRadius() { return radius; }
     public void setRadius(double radius) { this.radius = radius; }
     public int getFillColor() { return fillColor; }

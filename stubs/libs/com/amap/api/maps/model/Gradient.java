@@ -19,10 +19,6 @@ public class Gradient {
         this.startPoints = startPoints.clone();
     }
 
-    public int[] getColors() { return colors.clone(); }
-
-    public float[] getStartPoints() { return startPoints.clone(); }
-
     /** Colours for intensities 0..1 in COLOR_MAP_SIZE steps, interpolated between the start points; alpha scaled by opacity. */
     protected int[] generateColorMap(double opacity) {
         int[] map = new int[COLOR_MAP_SIZE];

@@ -3,20 +3,18 @@ package com.amap.api.maps.model;
 
 public final class GroundOverlay {
     private final MapLayers layers;
-    private BitmapDescriptor image;
+    private final BitmapDescriptor image;
     private final LatLngBounds bounds;
     private float transparency;
-    private boolean visible;
+    private boolean visible = true;
 
     GroundOverlay(MapLayers layers, GroundOverlayOptions o) {
         this.layers = layers;
         image = o.getImage();
         bounds = o.getBounds();
         transparency = o.getTransparency();
-        visible = o.isVisible();
     }
 
-    public void setImage(BitmapDescriptor image) { this.image = image; }
     /** The image shown (stand-in addition, for tests). */
     public BitmapDescriptor getImage() { return image; }
     public LatLngBounds getBounds() { return bounds; }

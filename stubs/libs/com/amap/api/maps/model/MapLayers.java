@@ -1,6 +1,6 @@
 // Part of the stand-in for the map SDK (no counterpart of its own): what one map holds — markers,
-// lines, circles, ground and tile overlays — and the info window shown, shared by AMap and the
-// overlay objects so that remove() and showInfoWindow() act on their map.
+// lines, circles and ground overlays — and the info window shown, shared by AMap and the overlay
+// objects so that remove() and showInfoWindow() act on their map. Tile overlays are not kept.
 package com.amap.api.maps.model;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public final class MapLayers {
     final List<Polyline> polylines = new ArrayList<>();
     final List<Circle> circles = new ArrayList<>();
     final List<GroundOverlay> groundOverlays = new ArrayList<>();
-    final List<TileOverlay> tileOverlays = new ArrayList<>();
     private AMap.InfoWindowAdapter adapter;
     private Marker infoWindowMarker;
     private int nextId;
@@ -39,11 +38,7 @@ public final class MapLayers {
         return g;
     }
 
-    public TileOverlay addTileOverlay(TileOverlayOptions o) {
-        TileOverlay t = new TileOverlay(this, o);
-        tileOverlays.add(t);
-        return t;
-    }
+    public TileOverlay addTileOverlay(TileOverlayOptions o) { return new TileOverlay(o); }
 
     public void clear() {
         if (infoWindowMarker != null) infoWindowMarker.hideInfoWindow();
@@ -51,7 +46,6 @@ public final class MapLayers {
         polylines.clear();
         circles.clear();
         groundOverlays.clear();
-        tileOverlays.clear();
     }
 
     public List<Marker> markers() { return new ArrayList<>(markers); }

@@ -15,12 +15,11 @@ public final class Marker {
     private final String id;
     private LatLng position;
     private String title;
-    private String snippet;
+    private final String snippet;
     private BitmapDescriptor icon;
     private final float anchorU, anchorV;
     private boolean visible;
     private final boolean flat;
-    private float alpha = 1f;
     private Animation animation;
     private Animation.AnimationListener animationListener;
     private View infoWindowView;
@@ -45,7 +44,6 @@ public final class Marker {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getSnippet() { return snippet; }
-    public void setSnippet(String snippet) { this.snippet = snippet; }
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
     /** The icon the marker shows now (stand-in addition, for tests). */
     public BitmapDescriptor getIcon() { return icon; }
@@ -54,8 +52,7 @@ public final class Marker {
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; if (!visible) hideInfoWindow(); }
     public boolean isFlat() { return flat; }
-    public float getAlpha() { return alpha; }
-    public void setAlpha(float alpha) { this.alpha = alpha; }
+    public void setAlpha(float alpha) { }
     public void setRotateAngle(float rotateAngle) { }
 
     /** Removes the marker from its map and stops its animation. */

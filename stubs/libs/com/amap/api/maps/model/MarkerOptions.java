@@ -9,7 +9,6 @@ public final class MarkerOptions {
     private float anchorU = 0.5f, anchorV = 1f;
     private boolean visible = true;
     private boolean flat;
-    private boolean autoOverturnInfoWindow;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
     public MarkerOptions title(String title) { this.title = title; return this; }
@@ -17,7 +16,7 @@ public final class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
     public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
     public MarkerOptions visible(boolean visible) { this.visible = visible; return this; }
-    public MarkerOptions autoOverturnInfoWindow(boolean b) { autoOverturnInfoWindow = b; return this; }
+    public MarkerOptions autoOverturnInfoWindow(boolean b) { return this; }
     public void setFlat(boolean flat) { this.flat = flat; }
 
     public LatLng getPosition() { return position; }
@@ -28,5 +27,4 @@ public final class MarkerOptions {
     public float getAnchorV() { return anchorV; }
     public boolean isVisible() { return visible; }
     public boolean isFlat() { return flat; }
-    public boolean isAutoOverturnInfoWindow() { return autoOverturnInfoWindow; }
 }

@@ -12,7 +12,7 @@ public final class Polyline {
     private final int color;
     private final boolean dottedLine;
     private final List<Integer> colorValues;
-    private boolean visible;
+    private boolean visible = true;
 
     Polyline(MapLayers layers, PolylineOptions o) {
         this.layers = layers;
@@ -22,7 +22,6 @@ public final class Polyline {
         color = o.getColor();
         dottedLine = o.isDottedLine();
         colorValues = o.getColorValues() == null ? null : new ArrayList<>(o.getColorValues());
-        visible = o.isVisible();
     }
 
     public String getId() { return id; }

@@ -10,7 +10,6 @@ public final class PolylineOptions {
     private float width = 10f;
     private int color = 0xff000000;
     private boolean dottedLine;
-    private boolean visible = true;
     private List<Integer> colorValues;
 
     public PolylineOptions add(LatLng... latLngs) { Collections.addAll(points, latLngs); return this; }
@@ -23,7 +22,6 @@ public final class PolylineOptions {
     public PolylineOptions width(float width) { this.width = width; return this; }
     public PolylineOptions color(int color) { this.color = color; return this; }
     public PolylineOptions setDottedLine(boolean dottedLine) { this.dottedLine = dottedLine; return this; }
-    public PolylineOptions visible(boolean visible) { this.visible = visible; return this; }
     /** One colour per point, in point order. */
     public PolylineOptions colorValues(List<Integer> colors) { colorValues = new ArrayList<>(colors); return this; }
 
@@ -31,6 +29,5 @@ public final class PolylineOptions {
     public float getWidth() { return width; }
     public int getColor() { return color; }
     public boolean isDottedLine() { return dottedLine; }
-    public boolean isVisible() { return visible; }
     public List<Integer> getColorValues() { return colorValues; }
 }

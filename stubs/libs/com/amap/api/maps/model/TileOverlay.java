@@ -1,17 +1,16 @@
-// Stand-in for the map SDK's TileOverlay: a tile layer kept on the map until removed.
+// Stand-in for the map SDK's TileOverlay: a tile layer with its tile source. Nothing is drawn, so
+// removing it has nothing to undo.
 package com.amap.api.maps.model;
 
 public final class TileOverlay {
-    private final MapLayers layers;
     private final TileProvider tileProvider;
 
-    TileOverlay(MapLayers layers, TileOverlayOptions o) {
-        this.layers = layers;
+    TileOverlay(TileOverlayOptions o) {
         tileProvider = o.getTileProvider();
     }
 
     /** The overlay's tile source (stand-in addition, for tests). */
     public TileProvider getTileProvider() { return tileProvider; }
 
-    public void remove() { layers.tileOverlays.remove(this); }
+    public void remove() {}
 }

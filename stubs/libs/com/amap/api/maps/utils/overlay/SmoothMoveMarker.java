@@ -67,8 +67,6 @@ public class SmoothMoveMarker {
 
     public void setMoveListener(MoveListener listener) { this.listener = listener; }
 
-    public Marker getMarker() { return marker; }
-
     public LatLng getPosition() { return marker == null ? null : marker.getPosition(); }
 
     public void setRotate(float rotate) { if (marker != null) marker.setRotateAngle(rotate); }
