@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapNavi {
-    public static final int GPS = 1, EMULATOR = 2;
+    public static final int EMULATOR = 2;
     private static final int ERROR_BAD_POINTS = 3;
     private static final long TICK_MS = 1000;
     private static AMapNavi instance;
@@ -29,7 +29,6 @@ public class AMapNavi {
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     private AMapNaviPath path;
     private int emulatorSpeed = 60;
-    private boolean useInnerVoice;
     private double travelled;
     private int naviType;
 
@@ -48,7 +47,7 @@ public class AMapNavi {
 
     public void removeAMapNaviListener(AMapNaviListener l) { listeners.remove(l); }
 
-    public void setUseInnerVoice(boolean use) { useInnerVoice = use; }
+    public void setUseInnerVoice(boolean use) {}
 
     /** km/h. */
     public void setEmulatorNaviSpeed(int speed) { emulatorSpeed = Math.max(1, speed); }
@@ -76,7 +75,7 @@ public class AMapNavi {
                 for (StraightRoute.Leg leg : StraightRoute.legs(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude(), strategy)) {
                     List<NaviLatLng> coords = new ArrayList<>();
                     for (double[] p : leg.points) coords.add(new NaviLatLng(p[0], p[1]));
-                    steps.add(new AMapNaviStep(coords, (int) Math.round(leg.meters), (int) Math.round(leg.seconds), leg.road));
+                    steps.add(new AMapNaviStep(coords, leg.road));
                 }
             }
             path = new AMapNaviPath(steps, strategy);
@@ -89,7 +88,7 @@ public class AMapNavi {
         return ok;
     }
 
-    /** EMULATOR (2) drives the route; GPS (1) only reports the start. False without a route. */
+    /** EMULATOR (2) drives the route; another type only reports the start. False without a route. */
     public boolean startNavi(final int type) {
         if (path == null || path.getSteps().isEmpty()) return false;
         stopNavi();
@@ -152,8 +151,7 @@ public class AMapNavi {
                     left -= len;
                 }
             }
-            AMapNaviLocation location = new AMapNaviLocation(here, stepIndex, arrived ? 0 : emulatorSpeed,
-                    System.currentTimeMillis());
+            AMapNaviLocation location = new AMapNaviLocation(here, stepIndex, System.currentTimeMillis());
             String road = steps.get(stepIndex).getRoadName();
             String next = stepIndex + 1 < steps.size() ? steps.get(stepIndex + 1).getRoadName() : "目的地";
             NaviInfo info = new NaviInfo(stepIndex, road, next);

@@ -4,19 +4,15 @@ package com.amap.api.navi.model;
 public class AMapNaviLocation {
     private final NaviLatLng coord;
     private final int curStepIndex;
-    private final float speed;
     private final long time;
 
-    public AMapNaviLocation(NaviLatLng coord, int curStepIndex, float speed, long time) {
+    public AMapNaviLocation(NaviLatLng coord, int curStepIndex, long time) {
         this.coord = coord;
         this.curStepIndex = curStepIndex;
-        this.speed = speed;
         this.time = time;
     }
 
     public NaviLatLng getCoord() { return coord; }
     public int getCurStepIndex() { return curStepIndex; }
-    /** km/h. */
-    public float getSpeed() { return speed; }
     public long getTime() { return time; }
 }
