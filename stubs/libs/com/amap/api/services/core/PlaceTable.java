@@ -90,7 +90,7 @@ public final class PlaceTable {
         return best;
     }
 
-    public static double distanceMeters(double lat1, double lon1, double lat2, double lon2) {
+    private static double distanceMeters(double lat1, double lon1, double lat2, double lon2) {
         double a1 = Math.toRadians(lat1), a2 = Math.toRadians(lat2);
         double dLat = a2 - a1, dLon = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(a1) * Math.cos(a2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);

@@ -18,12 +18,10 @@ import java.util.List;
 
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Query query;
+    private final Query query;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) { this.query = query; }
-
-    public void setQuery(Query query) { this.query = query; }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) { this.listener = listener; }
 

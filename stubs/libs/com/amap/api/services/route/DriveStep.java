@@ -8,15 +8,11 @@ import java.util.List;
 public class DriveStep {
     private final List<LatLonPoint> polyline;
     private final float distance, duration;
-    private final String instruction, road, orientation;
 
-    DriveStep(List<LatLonPoint> polyline, float distance, float duration, String instruction, String road, String orientation) {
+    DriveStep(List<LatLonPoint> polyline, float distance, float duration) {
         this.polyline = polyline;
         this.distance = distance;
         this.duration = duration;
-        this.instruction = instruction;
-        this.road = road;
-        this.orientation = orientation;
     }
 
     public List<LatLonPoint> getPolyline() { return polyline; }
@@ -24,7 +20,4 @@ public class DriveStep {
     public float getDistance() { return distance; }
     /** Seconds. */
     public float getDuration() { return duration; }
-    public String getInstruction() { return instruction; }
-    public String getRoad() { return road; }
-    public String getOrientation() { return orientation; }
 }

@@ -36,7 +36,7 @@ public class RouteSearch {
                     ft.getTo().getLatitude(), ft.getTo().getLongitude(), query.getMode())) {
                 List<LatLonPoint> line = new ArrayList<>();
                 for (double[] p : leg.points) line.add(new LatLonPoint(p[0], p[1]));
-                steps.add(new DriveStep(line, (float) leg.meters, (float) leg.seconds, leg.instruction, leg.road, leg.orientation));
+                steps.add(new DriveStep(line, (float) leg.meters, (float) leg.seconds));
             }
             l.onDriveRouteSearched(new DriveRouteResult(Collections.singletonList(new DrivePath(steps))),
                     AMapException.CODE_AMAP_SUCCESS);

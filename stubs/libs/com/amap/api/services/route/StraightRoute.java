@@ -1,31 +1,28 @@
 // Part of the stand-in for the map SDK's route search and navigation (no counterpart of its own):
 // a drive from one point to another along the straight line (strategy 0) or, for another strategy,
 // along an arc bowed to one side (odd strategies left, even right, higher ones further), cut into a
-// few legs of a few points each, at a steady 60 km/h, with the direction and length of each leg.
+// few legs of a few points each, at a steady 60 km/h, with the road name and length of each leg.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class StraightRoute {
-    public static final double SPEED_MPS = 60 / 3.6;
+    private static final double SPEED_MPS = 60 / 3.6;
     private static final double LEG_METERS = 20000;
     private static final int MAX_LEGS = 8, POINTS_PER_LEG = 5;
-    private static final String[] DIRECTIONS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
     public static final class Leg {
         /** {lat, lon} pairs, from the leg's start to its end. */
         public final List<double[]> points;
         public final double meters, seconds;
-        public final String road, orientation, instruction;
+        public final String road;
 
-        Leg(List<double[]> points, double meters, String road, String orientation, String instruction) {
+        Leg(List<double[]> points, double meters, String road) {
             this.points = points;
             this.meters = meters;
             this.seconds = meters / SPEED_MPS;
             this.road = road;
-            this.orientation = orientation;
-            this.instruction = instruction;
         }
     }
 
@@ -46,12 +43,7 @@ public final class StraightRoute {
             }
             double meters = 0;
             for (int j = 1; j < pts.size(); j++) meters += distance(pts.get(j - 1)[0], pts.get(j - 1)[1], pts.get(j)[0], pts.get(j)[1]);
-            double[] a = pts.get(0), b = pts.get(pts.size() - 1);
-            String orientation = direction(a[0], a[1], b[0], b[1]);
-            String road = "路段" + (k + 1);
-            String instruction = "沿" + road + "向" + orientation + "行驶" + Math.round(meters) + "米"
-                    + (k == count - 1 ? "到达目的地" : "");
-            legs.add(new Leg(pts, meters, road, orientation, instruction));
+            legs.add(new Leg(pts, meters, "路段" + (k + 1)));
         }
         return legs;
     }
@@ -61,17 +53,5 @@ public final class StraightRoute {
         double dLat = a2 - a1, dLon = Math.toRadians(lon2 - lon1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(a1) * Math.cos(a2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h)));
-    }
-
-    /** Initial bearing in degrees clockwise from north. */
-    public static double bearing(double lat1, double lon1, double lat2, double lon2) {
-        double a1 = Math.toRadians(lat1), a2 = Math.toRadians(lat2), dLon = Math.toRadians(lon2 - lon1);
-        double y = Math.sin(dLon) * Math.cos(a2);
-        double x = Math.cos(a1) * Math.sin(a2) - Math.sin(a1) * Math.cos(a2) * Math.cos(dLon);
-        return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
-    }
-
-    private static String direction(double lat1, double lon1, double lat2, double lon2) {
-        return DIRECTIONS[(int) Math.round(bearing(lat1, lon1, lat2, lon2) / 45) % 8];
     }
 }
