@@ -219,7 +219,6 @@ public class IndicatorSeekBar extends View {
         int thumbColor = 0xff009688, thumbSize = 14;
         int trackProgressColor = 0xff009688, trackProgressSize = 2;
         int trackBackgroundColor = 0xffd7d7d7, trackBackgroundSize = 2;
-        int indicatorType;
 
         Builder(Context context) {
             this.context = context;
@@ -237,8 +236,8 @@ public class IndicatorSeekBar extends View {
         public Builder tickTextsSize(int sp) { this.tickTextsSize = sp; return this; }
         public Builder thumbColor(int color) { this.thumbColor = color; return this; }
         public Builder thumbSize(int dp) { this.thumbSize = dp; return this; }
-        /** Kept only: this bar draws no indicator bubble. */
-        public Builder showIndicatorType(int type) { this.indicatorType = type; return this; }
+        /** Ignored: this bar draws no indicator bubble. */
+        public Builder showIndicatorType(int type) { return this; }
         public Builder trackProgressColor(int color) { this.trackProgressColor = color; return this; }
         public Builder trackProgressSize(int dp) { this.trackProgressSize = dp; return this; }
         public Builder trackBackgroundColor(int color) { this.trackBackgroundColor = color; return this; }

@@ -21,13 +21,6 @@ public final class SelectionCreator {
     private final Set<MimeType> mMimeTypes;
     final List<Filter> filters = new ArrayList<>();
     int maxSelectable = 1;
-    // Kept for the request; Android's picker has no camera entry, grid, counter, theme or engine.
-    boolean capture;
-    CaptureStrategy captureStrategy;
-    int themeId;
-    boolean countable;
-    int spanCount;
-    ImageEngine imageEngine;
 
     SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
         mActivity = new WeakReference<>(activity);
@@ -39,23 +32,21 @@ public final class SelectionCreator {
         return activity == null ? null : activity.getApplicationContext();
     }
 
+    // capture, captureStrategy, theme, countable, spanCount and imageEngine change nothing: Android's
+    // picker has no camera entry, grid, counter, theme or engine.
     public SelectionCreator capture(boolean enable) {
-        capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy strategy) {
-        captureStrategy = strategy;
         return this;
     }
 
     public SelectionCreator theme(int themeId) {
-        this.themeId = themeId;
         return this;
     }
 
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 
@@ -65,12 +56,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator spanCount(int spanCount) {
-        this.spanCount = spanCount;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine engine) {
-        imageEngine = engine;
         return this;
     }
 
