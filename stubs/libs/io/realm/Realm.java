@@ -137,12 +137,6 @@ public final class Realm implements Closeable {
         return write(object, true);
     }
 
-    public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        for (E o : objects) out.add(write(o, true));
-        return out;
-    }
-
     /** Removes every row of the class. */
     public void delete(Class<? extends RealmObject> clazz) {
         checkWrite();
@@ -213,10 +207,6 @@ public final class Realm implements Closeable {
     }
 
     // ---- lifecycle ----
-
-    public boolean isClosed() {
-        return closed;
-    }
 
     @Override
     public void close() {

@@ -35,11 +35,6 @@ public final class RealmQuery<E extends RealmObject> {
         return where(fieldName, true, v -> value == null ? v == null : v != null && ((Number) v).longValue() == value.longValue());
     }
 
-    public RealmQuery<E> contains(String fieldName, String value) {
-        if (value == null) throw new IllegalArgumentException("Non-null 'value' required");
-        return where(fieldName, false, v -> v != null && ((String) v).contains(value));
-    }
-
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         Comparator<Object> byValue = Comparator.nullsFirst((a, b) -> compare(a, b));
         Comparator<Object> order = sortOrder == Sort.DESCENDING ? byValue.reversed() : byValue;

@@ -9,10 +9,8 @@ import java.util.Map;
 public class Platform {
     public static final int ACTION_SHARE = 1;
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 3;
-    public static final int SHARE_MINI_PROGRAM = 4;
 
     private final String name;
     private PlatformActionListener listener;
