@@ -77,7 +77,6 @@ public final class BackendServer {
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Map<String, Set<Long>> subscriptions = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> fileBuckets = new HashMap<>();
     private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private long nextPost, nextComment;
@@ -449,7 +448,6 @@ public final class BackendServer {
         likes.clear();
         subscriptions.clear();
         files.clear();
-        fileBuckets.clear();
         blocks.clear();
         nextUser = 1000;
         nextPost = 1;
@@ -940,7 +938,6 @@ public final class BackendServer {
 
     private Map<String, Object> storeFile(String bucket, String key, byte[] data) {
         files.put(key, data);
-        fileBuckets.put(key, bucket);
         String hash;
         try {
             hash = b64url(MessageDigest.getInstance("SHA-1").digest(data));

@@ -35,7 +35,7 @@ final class Weather {
 
     static final class Station {
         int idx;
-        String id, name, en, prov;
+        String id, name, en;
         double lat, lon, tmp, range, hum, pres, vis, wdeg, wspd;
         int[] days;
         double[] aq;
@@ -59,7 +59,6 @@ final class Weather {
             s.id = j.get("id").getAsString();
             s.name = j.get("name").getAsString();
             s.en = j.get("en").getAsString();
-            s.prov = j.get("prov").getAsString();
             s.lat = j.get("lat").getAsDouble();
             s.lon = j.get("lon").getAsDouble();
             s.tmp = j.get("tmp").getAsDouble();
@@ -403,10 +402,6 @@ final class Weather {
 
     // ---- map layers ----
 
-    boolean hasLayer(String api) {
-        return maps.getAsJsonObject("layers").has(api);
-    }
-
     /** The frames of a layer inside [start, end], one per step (six spread over it at most), named yyyyMMddHHmm, each a Base64 PNG. */
     List<Map<String, Object>> frames(String api, long start, long end, long now, boolean clampToNow) {
         JsonObject layer = maps.getAsJsonObject("layers").getAsJsonObject(api);
@@ -483,7 +478,7 @@ final class Weather {
         return list;
     }
 
-    /** Values at the centres of a 6 x 6 grid over the box between the two corners. */
+    /** Values at the centres of a cells x cells grid over the box between the two corners. */
     static List<Map<String, Object>> grid(double lat1, double lon1, double lat2, double lon2, int cells, ValueAt v) {
         List<Map<String, Object>> list = new ArrayList<>();
         double s = Math.min(lat1, lat2), n = Math.max(lat1, lat2), w = Math.min(lon1, lon2), e = Math.max(lon1, lon2);
