@@ -123,7 +123,7 @@ final class Weather {
         return 12742 * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
-    private static double deg2(double lat1, double lon1, double lat2, double lon2) {
+    private static double squaredDegrees(double lat1, double lon1, double lat2, double lon2) {
         double dx = (lon2 - lon1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
         return dx * dx + (lat2 - lat1) * (lat2 - lat1);
     }
@@ -200,7 +200,7 @@ final class Weather {
         return (int) Math.round(tmp - ms * 0.7 + (tmp > 26 ? (hum - 50) / 10 : 0));
     }
 
-    private static double r1(double v) {
+    private static double round1(double v) {
         return Math.round(v * 10) / 10.0;
     }
 
@@ -211,7 +211,7 @@ final class Weather {
         return m("cid", s.id, "cond_code", code, "cond_txt", condText(code), "tmp", (int) Math.round(tmp),
                 "fl", feels(tmp, hum, kmh / 3.6), "wind_deg", (int) s.wdeg, "wind_dir", DIRS8[(int) Math.round(s.wdeg / 45) % 8],
                 "wind_sc", scale(kmh / 3.6), "wind_spd", (int) Math.round(kmh), "hum", (int) Math.round(hum),
-                "pcpn", (float) r1(rain(s, t)), "pres", (int) Math.round(pres(s, t)), "vis", (int) Math.round(vis(s, t)),
+                "pcpn", (float) round1(rain(s, t)), "pres", (int) Math.round(pres(s, t)), "vis", (int) Math.round(vis(s, t)),
                 "cloud", cloud(s, t));
     }
 
@@ -228,7 +228,7 @@ final class Weather {
 
     Map<String, Object> realNow(Station s, long t, double dis) {
         Map<String, Object> o = obs(s, hourStart(t));
-        o.put("dis", r1(dis));
+        o.put("dis", round1(dis));
         o.put("cityname", s.name);
         o.put("lon", s.lon);
         o.put("lat", s.lat);
@@ -318,7 +318,7 @@ final class Weather {
         int aqi = Math.max(a25, a10);
         String qlty = aqi <= 50 ? "优" : aqi <= 100 ? "良" : aqi <= 150 ? "轻度" : aqi <= 200 ? "中度" : aqi <= 300 ? "重度" : "严重";
         return m("cid", s.id, "loc", s.en, "air_sta", s.name + "监测站", "aqi", aqi, "asid", s.id + "1",
-                "co", (float) r1(s.aq[5] * f), "lat", s.lat, "lon", s.lon, "main", aqi <= 50 ? "" : a25 >= a10 ? "PM2.5" : "PM10",
+                "co", (float) round1(s.aq[5] * f), "lat", s.lat, "lon", s.lon, "main", aqi <= 50 ? "" : a25 >= a10 ? "PM2.5" : "PM10",
                 "no2", (int) Math.round(s.aq[3] * f), "o3", (int) Math.round(o3), "pm10", pm10, "pm25", pm25,
                 "pub_time", fmt(h, "yyyy-MM-dd HH:mm"), "qlty", qlty, "so2", (int) Math.round(s.aq[2] * f));
     }
@@ -366,7 +366,7 @@ final class Weather {
             double r = rain(s, t);
             if (r <= 0) continue;
             double shift = 0.8 * Math.sin(2 * Math.PI * t / (12.0 * HOUR) + s.idx); // rain cells drift east and west
-            sum += r * Math.exp(-deg2(lat, lon, s.lat, s.lon + shift) / 2);
+            sum += r * Math.exp(-squaredDegrees(lat, lon, s.lat, s.lon + shift) / 2);
         }
         return sum;
     }
@@ -374,7 +374,7 @@ final class Weather {
     private double idw(ToDoubleFunction<Station> f, double lat, double lon) {
         double ws = 0, v = 0;
         for (Station s : stations) {
-            double w = 1 / (deg2(lat, lon, s.lat, s.lon) + 1e-4);
+            double w = 1 / (squaredDegrees(lat, lon, s.lat, s.lon) + 1e-4);
             ws += w;
             v += w * f.applyAsDouble(s);
         }
@@ -485,7 +485,7 @@ final class Weather {
         for (int i = 0; i < cells; i++) {
             for (int j = 0; j < cells; j++) {
                 double lat = s + (i + 0.5) * (n - s) / cells, lon = w + (j + 0.5) * (e - w) / cells;
-                list.add(m("lat", r4(lat), "lon", r4(lon), "value", v.at(lat, lon)));
+                list.add(m("lat", round4(lat), "lon", round4(lon), "value", v.at(lat, lon)));
             }
         }
         return list;
@@ -495,7 +495,7 @@ final class Weather {
         double at(double lat, double lon);
     }
 
-    private static double r4(double v) {
+    private static double round4(double v) {
         return Math.round(v * 10000) / 10000.0;
     }
 
@@ -511,7 +511,7 @@ final class Weather {
     /** Traffic grid value at a point (visibility, 3-hour rain, wind, road temperature), or null for an unknown element. */
     ValueAt traffic(String element, long t) {
         JsonElement f = maps.getAsJsonObject("trafficGrid").get(element);
-        return f == null ? null : (lat, lon) -> r1(field(f.getAsString(), lat, lon, t));
+        return f == null ? null : (lat, lon) -> round1(field(f.getAsString(), lat, lon, t));
     }
 
     /** Points of a 0.5 degree grid over China where the rain of the given hours reaches the threshold. */
@@ -520,7 +520,7 @@ final class Weather {
         for (double lat = 18.5; lat < 53.5; lat += 0.5) {
             for (double lon = 74; lon < 135; lon += 0.5) {
                 double v = rainAt(lat, lon, t) * hours;
-                if (v >= threshold) list.add(m("lat", lat, "lon", lon, "value", r1(v)));
+                if (v >= threshold) list.add(m("lat", lat, "lon", lon, "value", round1(v)));
             }
         }
         return list;
@@ -584,9 +584,9 @@ final class Weather {
                 list.add(m("name", ty.get("name").getAsString(), "enname", ty.get("enname").getAsString(), "tfid", tfid,
                         "lat", p.get(0).getAsDouble(), "lng", p.get(1).getAsDouble(),
                         "movedirection", DIRS16[(int) Math.round(Math.floorMod(Math.round(bearing), 360L) / 22.5) % 16],
-                        "movespeed", r1(km(plat, plng, lat, lng) / 6), "power", power, "pressure", p.get(3).getAsInt(),
+                        "movespeed", round1(km(plat, plng, lat, lng) / 6), "power", power, "pressure", p.get(3).getAsInt(),
                         "radius7", (power - 5) * 40, "radius10", power >= 10 ? (power - 9) * 30 : null,
-                        "speed", r1(0.836 * Math.pow(power, 1.5)),
+                        "speed", round1(0.836 * Math.pow(power, 1.5)),
                         "strong", power <= 7 ? "热带低压" : power <= 9 ? "热带风暴" : power <= 11 ? "强热带风暴" : power <= 13 ? "台风" : power <= 15 ? "强台风" : "超强台风",
                         "time", start + i * 6 * HOUR));
             }
@@ -700,7 +700,7 @@ final class Weather {
                     curKind = kind;
                     JsonObject k = kinds.getAsJsonObject(kind);
                     boolean wet = rain >= 0.1, dim = !wet && vis < 5;
-                    double value = wet ? r1(rain) : dim ? r1(vis) : r1(tmp);
+                    double value = wet ? round1(rain) : dim ? round1(vis) : round1(tmp);
                     String describe = wet ? ("snow".equals(kind) ? "降雪" : "降水") + value + "毫米/小时"
                             : dim ? "能见度" + value + "公里" : condText(code(s, t)) + "，气温" + Math.round(tmp) + "℃";
                     pts = new StringBuilder();
